@@ -1,0 +1,7 @@
+package com.obbebex.mateinnmoves;
+
+/**
+ * Holds absolutely nothing.
+ */
+public final class EmptyHolder {
+}

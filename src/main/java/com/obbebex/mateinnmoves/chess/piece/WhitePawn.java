@@ -1,0 +1,81 @@
+package com.obbebex.mateinnmoves.chess.piece;
+
+import com.obbebex.mateinnmoves.chess.Board;
+
+public class WhitePawn extends SlidingPiece implements PawnMover {
+	@Override
+	public final boolean isValidMove(final Board board, final short from, final short to) {
+		// White pawns move toward lower indices. A capture needs a BlackPiece on the target. For
+		// example, 52 captures on 43 or 45.
+		return 
+		(to == from - 8 && board.squares[to] == null) || 
+		((short) (to / 8) == ((short) (from / 8)) - 1 && Math.abs((short) (to % 8) - (short) (from % 8)) == 1
+		&& board.squares[to] instanceof BlackPiece) || canDoubleStep(board, from, to) || canEnPassant(board, from, to);
+	}
+
+	@Override
+	public final boolean attacks(final Board board, final short from, final short to) {
+		// The pawn attacks both diagonal squares one row up, unless a SlidingPiece stands there.
+		return	(short) (to / 8) == ((short) (from / 8)) - 1 && Math.abs((short) (to % 8) - (short) (from % 8)) == 1
+		&& !(board.squares[(short) (to)] instanceof SlidingPiece);
+	}
+
+	@Override
+	public final com.obbebex.mateinnmoves.chess.move.Move createMove(final Board board, final short from, final short to) {
+		com.obbebex.mateinnmoves.chess.move.Move move = null;
+		// The move is applied and undone on the live board and dropped if isKingInCheck is true.
+		// Apply and undo must stay paired.
+		if (canEnPassant(board, from, to)) {
+			move = new com.obbebex.mateinnmoves.chess.move.CastleMove(board.state, from, to);
+			move.toggleSideToMove();
+			move.setEnPassantSquare((short) -1);
+			move.resetHalfMoveClock();
+			move.apply(board);
+            final boolean kingNotChecked = !board.isKingInCheck();
+			move.undo(board);
+			if (!kingNotChecked) move = null;
+		} else {
+			move = super.createMove(board, from, to);
+			if (null != move) {
+				move.resetHalfMoveClock();
+				// A double step records the skipped square, so 52 to 36 sets 44.
+				if (canDoubleStep(board, from, to)) {
+					move.setEnPassantSquare((short) (to + 8));
+				}
+				// On row 0 the move above is replaced by a fresh PromotionMove. Its state is set
+				// again here and the captured piece is copied by hand.
+				if ((short) (to / 8) == 0) {
+					move = new com.obbebex.mateinnmoves.chess.move.PromotionMove(board.state, from, to);
+					move.toggleSideToMove();
+					move.setEnPassantSquare((short) -1);
+					move.resetHalfMoveClock();
+					move.capturedPiece = board.squares[to];
+				}
+			} else move=null;
+		}
+		return move;
+	}
+
+	private static boolean canDoubleStep(final Board board, final short from, final short to) {
+		// The pawn must go from row 6 to row 4 in the same column with both squares ahead empty.
+		// For example, 52 to 36 checks 44 and 36.
+		return (short) (from / 8) == 6 && (short) (to / 8) == 4
+		&& (short) (from % 8) == (short) (to%8)
+		&& board.squares[(short) (from-8)] == null && board.squares[(short) (from - 16)] == null;
+	}
+
+	private static boolean canEnPassant(final Board board, final short from, final short to) {
+		// This form applies only when moveCount is 1 and a black pawn stands beside the mover on
+		// row 3.
+		boolean enPassantMove =
+        (board.state.moveCount == 1 && (short) (from / 8) == 3 && (short) (to / 8) == 2
+        && Math.abs((short) (from % 8) - (short) (to % 8)) == 1 && board.squares[(short) (to)] == null
+        && (board.squares[(short) ((short) (((short) (to / 8)) - 1) * 8 + (short) (to % 8))] == null)
+        && (board.squares[(short) (((short) (from / 8)) * 8 + (short) (to % 8))] instanceof BlackPawn));
+
+		// Otherwise the recorded en-passant square must be on row 2 and one column away.
+		enPassantMove = enPassantMove || (board.state.enPassantSquare != -1 && to == board.state.enPassantSquare && (short) (from / 8) == 3
+		&& (short) (board.state.enPassantSquare / 8) == 2 && Math.abs((short) (from % 8) - (short) (to % 8)) == 1);
+		return enPassantMove;
+	}
+}

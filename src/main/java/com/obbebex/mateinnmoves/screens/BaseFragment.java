@@ -1,0 +1,134 @@
+package com.obbebex.mateinnmoves.screens;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+
+import com.google.android.gms.a.m;
+import com.google.android.gms.a.r;
+import com.obbebex.mateinnmoves.MateInNMovesApp;
+import com.obbebex.mateinnmoves.Prefs;
+import com.obbebex.mateinnmoves.TrackerType;
+import com.obbebex.mateinnmoves.screens.activities.ActivityCallbacks;
+
+/**
+ * Base fragment class for fragments in this app.
+ */
+public class BaseFragment extends Fragment implements ActivityCallbacks {
+    /**
+     * handler is null until a(Bundle) runs. The show methods post through it, so they need that
+     * call first.
+     */
+    public Handler handler;
+    private boolean mutedOnPause;
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        handler = new Handler();
+    }
+
+    @Override
+    public void q() {
+        super.q();
+        // Unmutes only a mute that p() set, leaving any mute set elsewhere in place.
+        if (mutedOnPause) {
+            AudioManager amanager = (AudioManager) g().getSystemService(Context.AUDIO_SERVICE);
+            amanager.setStreamMute(AudioManager.STREAM_SYSTEM, false);
+            mutedOnPause = false;
+        }
+    }
+
+    @Override
+    public void p() {
+        super.p();
+        // Mutes the system stream only while sound is off in Prefs, and records the mute so q()
+        // can undo it.
+        if (!Prefs.isSoundEnabled()) {
+            AudioManager amanager = (AudioManager) g().getSystemService(Context.AUDIO_SERVICE);
+
+            amanager.setStreamMute(AudioManager.STREAM_SYSTEM, true);
+            mutedOnPause = true;
+        }
+    }
+
+    @Override
+    public void a(boolean isAppResumed) {
+        // Only a false argument triggers onHidden.
+        if (!isAppResumed) onHidden();
+    }
+
+    /**
+     * Empty hook for subclasses to override.
+     */
+    public void onHidden() {
+    }
+
+    /**
+     * The show methods post rather than run directly, so the view change happens on a later
+     * handler turn.
+     */
+    public final void showLoading() {
+        handler.post(new ShowLoadingRunnable(this));
+    }
+
+    public final void showContent() {
+        handler.post(new ShowContentRunnable(this));
+    }
+
+    public final void showEmpty() {
+        handler.post(new ShowEmptyRunnable(this));
+    }
+
+    public final boolean hasDetailPane() {
+        return g() != null &&
+                g().findViewById(com.obbebex.mateinnmoves.R.id.detail_container)
+                        != null;
+    }
+
+    public final void trackEvent(String category, String action, String label) {
+        trackEvent(category, action, label, null);
+    }
+
+    public final void trackEvent(String category, String action, String label, Long value) {
+        // Tracking is skipped entirely while g() returns null.
+        if (g() != null) {
+            r tracker =
+                    MateInNMovesApp.getInstance().getTracker(TrackerType.APP_TRACKER);
+            // The "&cd" value is set for this one event and cleared afterwards, so later hits from
+            // this tracker don't carry it.
+            tracker.a("&cd", getClass().getSimpleName());
+            m eventBuilder =
+                    new m().a(category).b(action).c(label);
+            if (value != null) {
+                eventBuilder.a(value);
+            }
+            tracker.a(eventBuilder.a());
+            tracker.a("&cd", null);
+        }
+    }
+
+    public final boolean isNetworkAvailable() {
+        if (g() == null) return false;
+        ConnectivityManager cm =
+                (ConnectivityManager) g().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+        // Requires an active network that is both available and connected. Returns false when g()
+        // is null.
+        return networkInfo != null && networkInfo.isAvailable()
+                && networkInfo.isConnected();
+    }
+
+    @Override
+    public final void r() {
+        super.r();
+        // Drops every pending runnable so no queued show call runs afterwards. The null check
+        // covers r() running before a(Bundle).
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
+    }
+}

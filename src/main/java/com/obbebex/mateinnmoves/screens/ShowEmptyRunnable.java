@@ -1,0 +1,29 @@
+package com.obbebex.mateinnmoves.screens;
+
+import android.view.View;
+
+import com.obbebex.mateinnmoves.R;
+
+final class ShowEmptyRunnable implements Runnable {
+    final BaseFragment fragment;
+
+    ShowEmptyRunnable(BaseFragment f) {
+        this.fragment = f;
+    }
+
+    @Override
+    public final void run() {
+        // Shows the empty view and hides loading, but leaves the content view's visibility
+        // unchanged.
+        if (this.fragment.P != null) {
+            View v = this.fragment.P.findViewById(R.id.empty);
+            if (v != null) {
+                v.setVisibility(View.VISIBLE);
+            }
+            v = this.fragment.P.findViewById(R.id.loading_indicator);
+            if (v != null) {
+                v.setVisibility(View.GONE);
+            }
+        }
+    }
+}

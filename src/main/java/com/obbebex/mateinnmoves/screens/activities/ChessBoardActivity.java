@@ -1,0 +1,471 @@
+package com.obbebex.mateinnmoves.screens.activities;
+
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Configuration;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.z;
+import android.support.v4.widget.DrawerLayout;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.gms.a.m;
+import com.google.android.gms.common.api.r;
+import com.google.android.gms.common.api.s;
+import com.obbebex.mateinnmoves.AchievementManager;
+import com.obbebex.mateinnmoves.GamesClient;
+import com.obbebex.mateinnmoves.MateInNMovesApp;
+import com.obbebex.mateinnmoves.Prefs;
+import com.obbebex.mateinnmoves.R;
+import com.obbebex.mateinnmoves.SharedIntents;
+import com.obbebex.mateinnmoves.TrackerType;
+import com.obbebex.mateinnmoves.billing.BillingManager;
+import com.obbebex.mateinnmoves.screens.BaseActivity;
+import com.obbebex.mateinnmoves.screens.BaseFragment;
+import com.obbebex.mateinnmoves.screens.game.ChessBoardFragment;
+import com.obbebex.mateinnmoves.screens.game.SignInButtonClickListener;
+import com.obbebex.mateinnmoves.ui.utils.UiUtils;
+
+import java.util.Collections;
+
+import org.a.a.a.bz;
+import org.a.a.a.cc;
+import org.a.a.a.cd;
+import org.json.JSONException;
+
+/**
+ * Main screen with the navigation menu, the main fragment container and, where the layout has one,
+ * a detail container; it also owns the Games client and billing.
+ */
+public class ChessBoardActivity extends BaseActivity implements SignInButtonClickListener {
+
+    View detailContainer;
+    View menuLayout;
+    ActivityCallbacks currentFragmentListener;
+
+    GamesClient signInHelper;
+    AchievementManager achievementsHelper;
+    /**
+     * Work that must wait for a Games connection; ConnectionCallbacks runs it and clears these
+     * flags.
+     */
+    boolean pendingLeaderboardShow;
+    boolean pendingSignInCheck;
+
+    /**
+     * Deferred achievement update; pendingScoreFlag and pendingStatus are the arguments replayed
+     * once connected.
+     */
+    boolean pendingScoreShow;
+    int pendingStatus;
+    boolean pendingScoreFlag;
+
+    private BillingManager billingClient;
+
+    DrawerLayout drawerLayout;
+    private android.support.v7.app.d drawerToggle;
+
+    CharSequence title;
+    CharSequence defaultTitle;
+    /**
+     * Saved in onSaveInstanceState so the highlighted menu entry survives recreation.
+     */
+    private int selectedItemId;
+
+    private View.OnClickListener navClickListener = new NavigationClickListener(this);
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.chessboard_activity);
+        billingClient = new BillingManager(this);
+        signInHelper = new GamesClient(this);
+        // Callbacks are registered before any connect call below, so a quick connection is not
+        // missed.
+        signInHelper.addConnectionCallbacks(connectionCallbacks);
+        signInHelper.addConnectionFailedListener(connectionFailedListener);
+        defaultTitle = getTitle();
+        title = defaultTitle;
+        detailContainer = findViewById(R.id.detail_container);
+        menuLayout = findViewById(R.id.menu_layout);
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);// not present in every layout
+        // Only layouts with a drawer get the toggle and shadow; later code checks drawerLayout or
+        // drawerToggle for null.
+        if (drawerLayout != null) {
+            e().a().a(true);
+            e().a();
+            drawerToggle = new DrawerToggle(this, this, drawerLayout);
+            DrawerLayout layout = drawerLayout;
+            Drawable shadow = android.support.v4.b.c.a(layout.getContext(), R.drawable.drawer_shadow);
+            // apply the drawer shadow
+            if (!DrawerLayout.c) {
+                layout.k = shadow;
+                layout.a();
+                layout.invalidate();
+            }
+
+            drawerLayout.setDrawerListener(drawerToggle);
+        }
+        // Until the user has been asked, connect at once and keep a sign-in check pending until
+        // connected.
+        if (!Prefs.isAskedToLoginToGooglePlus()) {
+            pendingSignInCheck = true;
+            signInHelper.apiClient.e();
+        }
+        View v = findViewById(R.id.training);// default menu item
+        z fragmentManager = c();
+        BaseFragment fragment;
+        // A fresh start adds the training board; after recreation the fragment manager has already
+        // restored fragments, so they are only looked up.
+        if (savedInstanceState == null) {
+            fragment = new ChessBoardFragment();
+            fragmentManager.a().a(R.id.fragment_container,
+                    fragment).a();// commit the transaction
+            selectMenuItem(v);// update the view
+        } else {
+            selectMenuItem(findViewById(savedInstanceState.getInt("selected_item")));
+            // On tablets a restored detail fragment is removed so the detail pane starts empty.
+            if (UiUtils.isTablet()) {
+                Fragment historyFragment = fragmentManager.a(R.id.detail_container);
+                if (historyFragment != null) {
+                    fragmentManager.a().a(historyFragment).a();
+                }
+            }
+            fragment = (BaseFragment) fragmentManager.a(R.id.fragment_container);
+            title = savedInstanceState.getCharSequence("title");
+            // While the drawer is open the default title is shown; DrawerToggle brings back the
+            // saved title when it closes.
+            setTitle((drawerLayout != null && DrawerLayout.f(menuLayout))?
+                    defaultTitle : title);
+        }
+        // This fragment gets drawer state changes in onPrepareOptionsMenu; navigation clicks
+        // replace it.
+        currentFragmentListener = fragment;
+        achievementsHelper = new AchievementManager(this);
+        v.setOnClickListener(navClickListener);
+        findViewById(R.id.progress).setOnClickListener(navClickListener);
+        findViewById(R.id.statistic).setOnClickListener(navClickListener);
+        findViewById(R.id.history).setOnClickListener(navClickListener);
+        findViewById(R.id.favorite).setOnClickListener(navClickListener);
+        findViewById(R.id.leaderboard).setOnClickListener(navClickListener);
+        findViewById(R.id.achievements).setOnClickListener(navClickListener);
+        findViewById(R.id.settings).setOnClickListener(navClickListener);
+    }
+
+    @Override
+    protected void onResume() {
+
+        super.onResume();
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(SharedIntents.ACTION_SUBMIT_SCORE);
+        intentFilter.addAction(SharedIntents.ACTION_UPDATE_ACHIEVEMENTS);
+        // Registered here and unregistered in onPause, so score and achievement broadcasts are
+        // handled only while in the foreground.
+        android.support.v4.b.l.a(this).a(syncReceiver, intentFilter);
+    }
+
+    private BroadcastReceiver syncReceiver = new SyncReceiver(this);
+
+    @Override
+    protected final void a() {
+
+        super.a();
+        signInHelper.addConnectionFailedListener(connectionFailedListener);// re-register the listener removed in onPause
+    }
+
+    @Override
+    protected void onPause() {
+
+        super.onPause();
+        GamesClient gamesClient = signInHelper;
+        s connectionFailedListener = ChessBoardActivity.this.connectionFailedListener;
+        // Remove the listener only when the client exists and the listener is registered.
+        if (gamesClient.apiClient != null && gamesClient.apiClient.b(connectionFailedListener)) {
+            gamesClient.apiClient.c(connectionFailedListener);
+        }
+        android.support.v4.b.l.a(this).a(syncReceiver);
+    }
+
+    @Override
+    protected void onSaveInstanceState(final Bundle outState) {
+
+        super.onSaveInstanceState(outState);
+        // Keys must match those read back in onCreate.
+        outState.putInt("selected_item", selectedItemId);
+        outState.putCharSequence("title", title);
+    }
+
+    private s connectionFailedListener = new ConnectionFailedListener(this);
+
+    private r connectionCallbacks = new ConnectionCallbacks(this);
+
+    @Override
+    public final void onSignInButtonClick() {
+
+        // The user chose to sign in, so the sign-in prompt is not shown again.
+        Prefs.putBooleanPref("show_google_sign_in_dialog", false);
+        signInHelper.apiClient.e();// doesn't work when play service isn't installed
+    }
+
+    /**
+     * Highlights v and resets its TextView siblings; v must sit in a ViewGroup. History and
+     * favorite also reveal the detail pane, which is never hidden here.
+     */
+    final void selectMenuItem(final View v) {
+
+        ViewGroup itemsContainer = (ViewGroup) v.getParent();//get the parent view
+        for (int index = 0; index < itemsContainer.getChildCount(); index++) {
+            View child = itemsContainer.getChildAt(index);//get the children one by one
+            if (child instanceof TextView) {//reset the unselected state
+                child.setBackgroundResource(R.drawable.list_item_selector);
+            }
+        }
+        v.setBackgroundColor(getResources().getColor(R.color.drawer_list_background_pressed));//update its appearance
+        selectedItemId = v.getId();
+        boolean showDetail = selectedItemId == R.id.history | selectedItemId == R.id.favorite;
+        if (detailContainer != null && showDetail) {//for tablet devices
+            detailContainer.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    protected void onPostCreate(final Bundle savedInstanceState) {
+
+        super.onPostCreate(savedInstanceState);
+        if (drawerToggle != null) {
+            drawerToggle.c();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(final Menu menu) {
+
+        // Returning true keeps the options menu even though nothing is inflated here.
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem item) {
+
+        // Home opens or closes the start drawer; lock mode 2 (locked open) blocks closing and 1
+        // (locked closed) blocks opening. Other items fall through to super.
+        boolean toggled = false;
+        if (drawerToggle != null) {
+            android.support.v7.app.d toggle = drawerToggle;
+            if (item != null && item.getItemId() == android.R.id.home && toggle.c) {
+                // 8388611 is the start gravity
+                int lockMode = toggle.a.a(8388611);
+                View drawerView = toggle.a.b(8388611);
+                if (drawerView != null) {
+                    toggled = DrawerLayout.g(drawerView);
+                }
+                if (toggled && lockMode != 2) {
+                    DrawerLayout layout = toggle.a;
+                    View startDrawer = layout.b(8388611);
+                    if (startDrawer == null) {
+                        throw new IllegalArgumentException("No drawer view found with gravity "
+                                + DrawerLayout.c(8388611));
+                    }
+                    layout.e(startDrawer);
+                } else if (lockMode != 1) {
+                    toggle.a.b();
+                }
+                // Home is consumed whenever the toggle handles it, even if the lock mode blocked
+                // the change.
+                toggled = true;
+            }
+            if (toggled) {
+                return true;
+            }
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void setTitle(CharSequence title) {
+
+        // With a drawer, an empty title falls back to the default title.
+        if (drawerLayout != null) {
+            if (TextUtils.isEmpty(title)) {
+                title = defaultTitle;
+            }
+            this.title = title;
+        } else
+            this.title = title;
+        e().a().a(this.title);
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(final Menu menu) {
+
+        if (drawerLayout != null) {
+            boolean visible = (!DrawerLayout.f(menuLayout)) ? true : false;// the menu actions should be visible when the drawer menu is closed
+            for (int index = 0; index < menu.size(); index++) {
+                MenuItem item = menu.getItem(index);
+                item.setVisible(visible);
+            }
+            // When a detail fragment is present it gets the drawer state instead of the main
+            // fragment.
+            BaseFragment historyFragment = (BaseFragment) c().a(R.id.detail_container);
+            if (historyFragment != null) {
+                currentFragmentListener = historyFragment;
+            }
+            // Receives true while the drawer is open.
+            currentFragmentListener.onDrawerStateChanged((!visible) ? true : false);
+        }
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public void onConfigurationChanged(final Configuration newConfig) {
+
+        super.onConfigurationChanged(newConfig);
+        android.support.v7.app.d toggle = drawerToggle;
+        if (!toggle.d) {
+            toggle.b = toggle.d();
+        }
+        toggle.c();
+    }
+
+    @Override
+    protected void onStop() {
+
+        super.onStop();
+        GamesClient gamesClient = signInHelper;
+        // The Games client disconnects whenever the activity stops.
+        gamesClient.apiClient.g();
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        // Back closes an open drawer first and leaves the screen only when it is closed.
+        if (drawerLayout != null && DrawerLayout.f(menuLayout)) {
+            drawerLayout.e(menuLayout);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+
+        // Billing gets the first look at every result; only results it does not claim reach the
+        // sign-in handling below.
+        boolean isProcessed = false;
+        if (billingClient != null) {
+            cc purchaseFlow = (cc) billingClient.billingClient.a.get(requestCode);
+            if (purchaseFlow == null) {//there is no purchase flow stored for that request code
+                new StringBuilder("Purchase flow doesn't exist for requestCode=").
+                        append(requestCode).
+                        append(". Have you forgotten to create it?");
+                isProcessed = false;
+            } else {
+                try {
+                    // A missing result intent is reported to the purchase flow with code 10003.
+                    if (data == null) {
+                        purchaseFlow.a(10003);
+                    } else {
+                        int responseCode = data.getIntExtra("RESPONSE_CODE", 0);
+                        // Both the activity result (-1, RESULT_OK) and the billing response code
+                        // (0) must signal success before purchase data and signature are parsed.
+                        if (resultCode == -1 && responseCode == 0) {
+                            bz purchase = bz.a(data.getStringExtra("INAPP_PURCHASE_DATA"),
+                                    data.getStringExtra("INAPP_DATA_SIGNATURE"));
+                            purchaseFlow.a.b(Collections.singletonList(purchase),
+                                    new cd(purchaseFlow, (byte) 0));
+                        } else
+                            purchaseFlow.a(responseCode);
+                    }
+                } catch (RuntimeException | JSONException exception) {
+                    purchaseFlow.a(exception);
+                }
+                // A result with a stored purchase flow counts as handled even when parsing threw.
+                isProcessed = true;
+            }
+        }
+
+        if (!isProcessed) {
+            super.onActivityResult(requestCode, resultCode, data);
+            if (requestCode == 1003) {//Google Sign in was ended
+                // RESULT_OK (-1) retries the connection; RESULT_CANCELED (0) shows the sign-in
+                // prompt again next time.
+                if (resultCode == -1)
+                    signInHelper.apiClient.e();
+                else if (resultCode == 0)
+                    Prefs.putBooleanPref("show_google_sign_in_dialog", true);
+            } else if (resultCode == 10001) {
+                switch (requestCode) {
+                    case 1004:
+                    case 1002:
+                        signInHelper.apiClient.g();
+                        break;
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+
+        super.onDestroy();
+        if (billingClient != null) {
+            // Billing is released only here, when the activity is destroyed.
+            billingClient.releaseBilling();
+        }
+    }
+
+    @Override
+    protected void onStart() {
+
+        super.onStart();
+        com.google.android.gms.a.r tracker = MateInNMovesApp.getInstance().getTracker(TrackerType.APP_TRACKER);
+        com.google.android.gms.a.l screenViewBuilder = (new com.google.android.gms.a.l());
+        // The screen name is set only around this hit and then cleared so later hits don't carry
+        // it.
+        tracker.a("&cd", this.getClass().getSimpleName());
+        tracker.a(screenViewBuilder.a());
+        tracker.a("&cd", null);
+    }
+
+    void sendEvent(String category, String action, String label, Long value) {
+
+        com.google.android.gms.a.r tracker = MateInNMovesApp.getInstance().getTracker(TrackerType.APP_TRACKER);
+        tracker.a("&cd", getClass().getSimpleName());
+        m eventBuilder = new m().a(category).b(action).c(label);
+        // value is optional; null sends the event without one.
+        if (value != null) {
+            eventBuilder.a(value.longValue());
+        }
+        tracker.a(eventBuilder.a());
+        tracker.a("&cd", null);
+    }
+
+    void updateAchievements(boolean scoreFlag, int status) {
+
+        achievementsHelper.unlockAchievements(signInHelper.apiClient, scoreFlag, status);
+    }
+
+    void syncLeaderboardScore() {
+
+        // load the leaderboard score once, afterwards submit the stored score
+        if (!Prefs.preferences.getBoolean("pref_leaderboard_score_loaded", false)) {
+            // The first sync only loads the score through LeaderboardResultCallback; once the flag
+            // is set the stored score is submitted as a long.
+            com.google.android.gms.games.c.j.b(signInHelper.apiClient, getString(R.string.leaderboard_top_scores))
+                    .a(new LeaderboardResultCallback(this));
+        } else {
+            com.google.android.gms.games.c.j.a(signInHelper.apiClient, getString(R.string.leaderboard_top_scores),
+                    (long) Prefs.getUserScore());
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.obbebex.mateinnmoves.screens.activities;
+
+import android.os.Bundle;
+
+import com.google.android.gms.common.api.r;
+import com.obbebex.mateinnmoves.Prefs;
+import com.obbebex.mateinnmoves.RequestType;
+
+/* packaged */ final class ConnectionCallbacks implements r {
+    final ChessBoardActivity activity;
+
+    ConnectionCallbacks(ChessBoardActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * On connection: clear the pending check, run deferred leaderboard and achievement work, then
+     * repeat the request that waited.
+     */
+    @Override
+    public final void a(Bundle bundle) {
+        activity.pendingSignInCheck = false;
+        Prefs.putBooleanPref("asked_to_login_to_google_plus", false);
+        if (activity.pendingLeaderboardShow) {
+            activity.syncLeaderboardScore();
+            // Flags are cleared only after the work has run.
+            activity.pendingLeaderboardShow = false;
+        }
+        if (activity.pendingScoreShow) {
+            activity.updateAchievements(activity.pendingScoreFlag, activity.pendingStatus);
+            activity.pendingScoreShow = false;
+        }
+        // repeat the request that was waiting for the connection
+        RequestType requestType = activity.signInHelper.lastRequestCode;
+        if (requestType != null) {
+            switch (requestType) {
+                case LEADERBOARD:
+                    activity.signInHelper.showTopScoresLeaderboard();
+                    break;
+                case ACHIEVEMENTS:
+                    activity.signInHelper.showAchievements();
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Reconnects at once whatever the cause value.
+     */
+    @Override
+    public final void a(int cause) {
+        activity.signInHelper.apiClient.e();
+    }
+}

@@ -1,0 +1,8 @@
+package com.obbebex.mateinnmoves.screens.game;
+
+/**
+ * Notified with the board element picked for a color change.
+ */
+public interface ColorSelectionListener {
+	public void onSquareStyleSelected(ColorTarget colorTarget);
+}

@@ -1,0 +1,35 @@
+package com.obbebex.mateinnmoves.screens.game;
+
+import android.os.Bundle;
+
+import com.obbebex.mateinnmoves.Prefs;
+import com.obbebex.mateinnmoves.R;
+
+/**
+ * On connect, shows the signed-in account name and swaps the sign-in button for sign-out.
+ */
+final class GooglePlayConnectionCallbacks implements com.google.android.gms.common.api.r {
+    final SettingsFragment fragment;
+    
+    GooglePlayConnectionCallbacks(SettingsFragment ownerRef) {
+        fragment = ownerRef;
+    }
+
+    @Override
+    public final void a(Bundle bundle) {
+        String accountName = com.google.android.gms.games.c.o.a(fragment.googlePlayClient.apiClient).c();
+        fragment.signInText.setText(fragment.a(R.string.signed_in_as_fmt, new Object[]{accountName}));
+        // Clears "asked_to_login_to_google_plus" once a connect succeeds.
+        Prefs.putBooleanPref("asked_to_login_to_google_plus", false);
+        fragment.signInButton.setVisibility(8);
+        fragment.signOutButton.setVisibility(0);
+        // Reset so that a later failure is not treated as user-requested.
+        fragment.signInRequested = false;
+        fragment.showContent();
+    }
+
+    @Override
+    public final void a(int i) {
+        fragment.googlePlayClient.apiClient.e();
+    }
+}

@@ -1,0 +1,44 @@
+package com.obbebex.mateinnmoves.screens.game;
+
+import android.content.IntentSender;
+
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.obbebex.mateinnmoves.R;
+
+/**
+ * Handles failed connects. Unresolvable errors show a Play Services error dialog. Code 4 without a
+ * user request only shows content. Anything else starts the resolution with code 1004.
+ */
+final class GooglePlayConnectionFailedListener implements com.google.android.gms.common.api.s {
+    final SettingsFragment fragment;
+    
+    GooglePlayConnectionFailedListener(SettingsFragment ownerRef) {
+        fragment = ownerRef;
+    }
+
+    @Override
+    public final void a(ConnectionResult connectionResult) {
+        new StringBuilder("GoogleApiClient connection failed: ").append(connectionResult.toString());
+
+        if (!connectionResult.a()) {
+            fragment.trackEvent(fragment.a(R.string.category_google_api_client),
+                                fragment.a(R.string.action_on_connection_failed),
+                                fragment.a(R.string.label_result_has_no_resolution),
+                                Long.valueOf(connectionResult.c_3));
+            GooglePlayServicesUtil.getErrorDialog(connectionResult.c_3, fragment.g(), 0).show();
+            fragment.showContent();
+        } else if (connectionResult.c_3 == 4 && !fragment.signInRequested) {
+            fragment.showContent();
+        } else {
+            try {
+                // 1004 must match SettingsFragment's result handler, which repeats the client call
+                // after RESULT_OK.
+                connectionResult.a(fragment.g(), 1004);
+            } catch (IntentSender.SendIntentException e) {
+                Crashlytics.logException(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package com.obbebex.mateinnmoves.screens.game;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.obbebex.mateinnmoves.R;
+import com.obbebex.mateinnmoves.SharedIntents;
+import com.obbebex.mateinnmoves.screens.BaseFragment;
+
+import java.util.List;
+
+/**
+ * List of past games. It keeps the selected row and the scroll offset across saved state.
+ */
+public final class HistoryFragment2 extends BaseFragment {
+
+	HistoryAdapter adapter;
+	int firstVisibleItem;
+	ListView listView;
+	int itemPaddingTop;
+	int selectedPosition;
+	AdapterView.OnItemClickListener itemClickListener = new HistoryItemClickListener(this);
+	private BroadcastReceiver receiver = new HistoryReceiver(this);
+	List puzzles;
+
+	public HistoryFragment2()
+	{
+	}
+
+	@Override
+	public final void a(Activity activity)
+	{
+		super.a(activity);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction(SharedIntents.ACTION_SETTINGS_UPDATED);
+		// This registration pairs with the unregister in a(). Both must use this same receiver
+		// instance.
+		android.support.v4.b.l.a(activity).a(receiver, filter);
+	}
+
+	@Override
+	public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup)
+	{
+		View view = layoutInflater.inflate(R.layout.history_list_fagment, viewGroup, false);
+		listView = (ListView)view.findViewById(R.id.history_list);
+		return view;
+	}
+
+	@Override
+	public final void c(Bundle bundle)
+	{
+		// Without a saved bundle, all three position fields stay 0, so the list starts at the top.
+		super.c(bundle);
+		if (bundle != null)
+		{
+			selectedPosition = bundle.getInt("selected_position");
+			firstVisibleItem = bundle.getInt("first_visible_item");
+			itemPaddingTop = bundle.getInt("item_padding_top");
+		}
+		// Loading is shown first. HistoryLoader swaps in the content or the empty view when it
+		// finishes.
+		showLoading();
+		(new HistoryLoader(this)).execute(new Void[0]);
+	}
+
+	@Override
+	public final void p()
+	{
+		super.p();
+		// Reapplies the saved scroll, measured from the list's padding edge.
+		listView.setSelectionFromTop(firstVisibleItem, itemPaddingTop);
+	}
+
+	@Override
+	public final void d(Bundle bundle)
+	{
+		super.d(bundle);
+		bundle.putInt("selected_position", selectedPosition);
+		// The scroll state is recaptured on every save rather than trusted from earlier.
+		firstVisibleItem = listView.getFirstVisiblePosition();
+		View view = listView.getChildAt(0);
+		if (view != null)
+		{
+			// Offset of the first row from the padding edge. For example, a child top of -20 with
+			// top padding 8 gives -28, so the row is restored 28px above that edge.
+			itemPaddingTop = view.getTop() - listView.getPaddingTop();
+		} else
+		{
+			itemPaddingTop = 0;
+		}
+		bundle.putInt("first_visible_item", firstVisibleItem);
+		bundle.putInt("item_padding_top", itemPaddingTop);
+	}
+
+	@Override
+	public final void a()
+	{
+		super.a();
+		android.support.v4.b.l.a(g()).a(receiver);
+	}
+}

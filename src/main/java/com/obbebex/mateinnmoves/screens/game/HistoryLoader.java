@@ -1,0 +1,77 @@
+package com.obbebex.mateinnmoves.screens.game;
+
+import android.os.AsyncTask;
+
+import com.obbebex.mateinnmoves.MateInNMovesApp;
+import com.obbebex.mateinnmoves.R;
+import com.obbebex.mateinnmoves.SharedIntents;
+import com.obbebex.mateinnmoves.chess.GameRecord;
+
+import java.util.List;
+
+/**
+ * Fetches the game list off the main thread and fills HistoryFragment2 with it.
+ */
+final class HistoryLoader extends AsyncTask {
+
+	final HistoryFragment2 fragment;
+
+	HistoryLoader(HistoryFragment2 historyFragment2)
+	{
+		fragment = historyFragment2;
+	}
+
+	@Override
+	protected final Object doInBackground(Object params[])
+	{
+		return MateInNMovesApp.getGamesHelper().getGames(false);
+	}
+
+	@Override
+	protected final void onPostExecute(Object obj)
+	{
+		List list = (List)obj;
+		if (fragment.g() != null)
+		{
+			// With an empty list no adapter is created. HistoryReceiver checks for that before
+			// reusing the adapter.
+			fragment.puzzles = list;
+			if (fragment.puzzles.isEmpty())
+			{
+				fragment.showEmpty();
+				fragment.g().setTitle(R.string.history);
+				return;
+			}
+			fragment.adapter = new HistoryAdapter(fragment, (byte)0);
+			fragment.listView.setAdapter(fragment.adapter);
+			fragment.listView.setOnItemClickListener(fragment.itemClickListener);
+			// In two-pane layout the detail pane is filled at once with the selected game.
+			// selectedPosition indexes puzzles, so it must be below puzzles.size().
+			if (fragment.hasDetailPane())
+			{
+				if (fragment.g() != null)
+				{
+					android.support.v4.app.ap ap = fragment.z_2.a();
+					if (fragment.hasDetailPane())
+					{
+						ap.b(R.id.detail_container, HistoryFragment.newInstance((GameRecord)fragment.puzzles.get(fragment.selectedPosition)));
+						ap.a();
+					} else
+					if (fragment.g().findViewById(R.id.fragment_container) != null)
+					{
+						fragment.a(SharedIntents.newHistoryIntent(fragment.g(), (GameRecord)fragment.puzzles.get(fragment.selectedPosition)));
+					}
+					fragment.selectedPosition = fragment.selectedPosition;
+					fragment.adapter.notifyDataSetChanged();
+				}
+			}
+			// The generic title is set only in single-pane layout.
+			if (!fragment.hasDetailPane())
+			{
+				fragment.g().setTitle(R.string.history);
+			}
+			fragment.showContent();
+			return;
+		}
+	}
+}

@@ -1,0 +1,57 @@
+package com.obbebex.mateinnmoves.screens.game;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.obbebex.mateinnmoves.R;
+
+/**
+ * Ten piece style pages. Page n previews the white pieces of theme n + 1 on the saved board style.
+ */
+final class PiecePagerAdapter extends PagerAdapter {
+	
+	final BoardSettingsFragment owner;
+	
+	private LayoutInflater inflater;
+	
+	PiecePagerAdapter(BoardSettingsFragment owner, Context appContext) {
+		this.owner = owner;
+		this.inflater = LayoutInflater.from(appContext);
+	}
+	
+	@Override
+	public boolean isViewFromObject(View view, Object item) {
+		return (view == item);
+	}
+	
+	@Override
+	public final Object instantiateItem(ViewGroup container, int position) {
+        // Both rows of one page use the same position. The inflated view itself is the page key,
+        // matching isViewFromObject.
+        View view = this.inflater.inflate(R.layout.pager_item_theme, container, false);
+        BoardSettingsFragment.fillPiecePreviewRow(owner, (ViewGroup) view.findViewById(R.id.first_raw), position);
+        BoardSettingsFragment.fillPiecePreviewRow(owner, (ViewGroup) view.findViewById(R.id.second_raw), position);
+        container.addView(view, 0);
+        return view;
+    }
+	
+	@Override
+	public void a(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
+	}
+	
+	@Override
+	public int c() {
+		// Must stay equal to the 10 given to the piece position strip.
+		return 10;
+	}
+	
+	@Override
+	public int d() {
+		// POSITION_NONE for every item, so no existing page is kept as still valid.
+		return POSITION_NONE;
+	}
+}

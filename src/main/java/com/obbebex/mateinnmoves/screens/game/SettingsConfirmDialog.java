@@ -1,0 +1,21 @@
+package com.obbebex.mateinnmoves.screens.game;
+
+import android.app.Dialog;
+
+import com.obbebex.mateinnmoves.R;
+
+/**
+ * Yes/no dialog about restoring defaults; only the yes button gets a listener,
+ * ResetPreferencesListener.
+ */
+public final class SettingsConfirmDialog extends android.support.v4.app.l {
+	
+	@Override
+	public final Dialog b() {
+		android.support.v7.app.z alertDialogBuilder = new android.support.v7.app.z(g());
+		alertDialogBuilder.b(R.string.restore_default_alert_dialog_title);
+		alertDialogBuilder.a(R.string.yes, new ResetPreferencesListener(this));
+		alertDialogBuilder.c(R.string.no);
+		return alertDialogBuilder.a();
+	}
+}

@@ -1,0 +1,36 @@
+package com.obbebex.mateinnmoves.screens.game;
+
+import com.obbebex.mateinnmoves.MateInNMovesApp;
+import com.obbebex.mateinnmoves.R;
+import com.obbebex.mateinnmoves.SharedIntents;
+
+final class ToggleFavoriteRunnable implements Runnable {
+
+    final ChessBoardFragment screen;
+
+    ToggleFavoriteRunnable(ChessBoardFragment screenFragment) {
+        super();
+        screen = screenFragment;
+    }
+
+    /**
+     * Adding never toggles directly. It opens the naming dialog, and the puzzle becomes a favorite
+     * only once a name is saved. Removing is immediate.
+     */
+    @Override
+    public void run() {
+        if (!MateInNMovesApp.getGamesHelper().isFavorite(screen.puzzle.puzzleId)) {
+            long count = MateInNMovesApp.getGamesHelper().getFavoritesCount();
+            // The suggested name is numbered after the current count: with 4 favorites it is
+            // formatted with 5.
+            RenamePuzzleDialog.newInstance(screen.a(R.string.favorite_puzzle_fmt,
+                    count + 1), screen.puzzle.puzzleId, true).a(screen.z_2, "renameDialog");
+        } else {
+            // Removal then refreshes the menu item and the favorite list.
+            MateInNMovesApp.getGamesHelper().toggleFavorite(screen.puzzle.puzzleId);
+            screen.loadFavorites();
+            android.support.v4.b.l.a(screen.g()).a(
+                    SharedIntents.newFavoritePuzzleListIntent(true));
+        }
+    }
+}
