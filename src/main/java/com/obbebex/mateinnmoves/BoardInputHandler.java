@@ -53,10 +53,10 @@ final class BoardInputHandler implements ChessBoardListener {
     @Override
     public final void onMoveRequested(short from, short to) {
         Move move = owner.game.getMove(from, to);
-        move.animated = false;
+        move.active = false;
         if(move instanceof PromotionMove) {
             owner.pendingMove = (PromotionMove)move;
-            owner.listener.onTurnChanged(move.before.squares);
+            owner.listener.onTurnChanged(move.before.whiteTurn);
         } else {
             owner.game.makeMove(move);
         }
@@ -77,7 +77,7 @@ final class BoardInputHandler implements ChessBoardListener {
             // square of the promoted piece, or null when it is not on the board
             Short square = null;
             if(promoted != null) {
-                Board board = owner.game.board;
+                Board board = owner.game.position;
                 for(short i = 0; i < board.squares.length; i++) {
                     if(board.squares[i] == promoted) {
                         square = i;
@@ -136,8 +136,8 @@ final class BoardInputHandler implements ChessBoardListener {
                     GamePresenter.colorOf(move2.capturedPiece)), move2.to);
         }
 
-        if(!owner.game.isAtStart()) {
-            final Move m = (Move)owner.game.moves.get(owner.game.moveIndex - 1);
+        if(!owner.game.isFirstPosition()) {
+            final Move m = (Move)owner.game.moveHistory.get(owner.game.currentBoardIndex - 1);
             cb.markLastMove(m.from, m.to);
         } else {
             cb.clearLastMove();
@@ -149,7 +149,7 @@ final class BoardInputHandler implements ChessBoardListener {
 
     private void scheduleMove(final BoardPosition node, boolean showPromotionDialog) {
         final Move move = (Move)node.tag;
-        boolean animateMove = Prefs.isTurnOnMoveConfirmationDialog() && !move.animated
+        boolean animateMove = Prefs.isTurnOnMoveConfirmationDialog() && !move.active
                 && !owner.inputLocked;
         if(animateMove) {
             ScheduledMoveTask animate = new ScheduledMoveTask(this, node, showPromotionDialog);
@@ -161,7 +161,7 @@ final class BoardInputHandler implements ChessBoardListener {
 
     protected final void applyMove(BoardPosition node, final boolean animate) {
         final Move move = (Move)node.tag;
-        move.animated = true;
+        move.active = true;
         if (owner.listener != null)
             owner.listener.onMoveAnimated(move, animate);
     }

@@ -69,10 +69,10 @@ public final class GameObserver implements BoardListener {
         UIPiece[] pieces = GamePresenter.buildPieces(board,
                 owner.board, Prefs.getPiecesTheme());
         owner.board.setPieces(pieces);
-        if(owner.game.isAtStart()) {
+        if(owner.game.isFirstPosition()) {
             owner.board.clearLastMove();
         } else {
-            Move m = (Move)owner.game.moves.get(owner.game.moveIndex - 1);
+            Move m = (Move)owner.game.moveHistory.get(owner.game.currentBoardIndex - 1);
             owner.board.markLastMove(m.from, m.to);
         }
 

@@ -54,8 +54,8 @@ public final class GamePresenter {
     }
     
     public void showLastMove() {
-        if (this.game == null || this.game.isAtStart()) return;
-        Move move = (Move)this.game.moves.get(this.game.moveIndex - 1);
+        if (this.game == null || this.game.isFirstPosition()) return;
+        Move move = (Move)this.game.moveHistory.get(this.game.currentBoardIndex - 1);
         this.board.markLastMove(move.from, move.to);
     }
     
@@ -75,8 +75,8 @@ public final class GamePresenter {
     public void refreshBoard() {
         if(game != null) {
             game.observer = observer;
-            this.board.setOrientation(!game.flipped);
-            this.board.setPieces(buildPieces(game.board, this.board, Prefs.getPiecesTheme()));
+            this.board.setOrientation(!game.aiOpponentPlaysWhite);
+            this.board.setPieces(buildPieces(game.position, this.board, Prefs.getPiecesTheme()));
             this.board.clearLastMove();
             this.board.clearMarks();
             this.board.setMarks(highlights);
@@ -89,19 +89,19 @@ public final class GamePresenter {
     }
     
     public void setInteractive(boolean autoplay) {
-        game.stepForward(autoplay);
+        game.undo(autoplay);
     }
 
     public void navigateToMove(Game game, int target) {
-        int distance = game.moveIndex - target;
+        int distance = game.currentBoardIndex - target;
         int movesToApply = Math.abs(distance);
         
         observer.enabled = false;
         while(movesToApply-- > 0)
             if(distance > 0)
-                game.stepForward(false);
+                game.undo(false);
             else
-                game.stepBack();
+                game.redo();
         observer.enabled = true;
     }
     
@@ -109,7 +109,7 @@ public final class GamePresenter {
         observer.enabled = false;
         Move move = game.getMove(from, to);
         if(move == null) {
-            Crashlytics.logException(new NullPointerException("MoveNullPointerExceptionAdditionalInfo: "+"Game:"+FenCodec.toJson(game)+" Puzzle:"+puzzle.getPuzzleId()+" PuzzleIndex:"+puzzle.moveIndex));
+            Crashlytics.logException(new NullPointerException("MoveNullPointerExceptionAdditionalInfo: "+"Game:"+FenCodec.toJson(game)+" Puzzle:"+puzzle.puzzleId+" PuzzleIndex:"+puzzle.moveIndex));
         }
         game.puzzle = puzzle;
         game.makeMove(move);

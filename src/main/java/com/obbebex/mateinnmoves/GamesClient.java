@@ -8,7 +8,8 @@ import com.google.android.gms.games.c;
 public final class GamesClient {
     private Activity activity;
     public com.google.android.gms.common.api.p apiClient;
-    public int lastRequestCode;
+    /** The screen to show once connected; null when none waits. */
+    public RequestType lastRequestCode;
 
     /**
      * The client is built only for a non-null activity. Otherwise apiClient stays null, the show

@@ -152,4 +152,16 @@ public final class Prefs {
         return preferences.getBoolean("asked_to_login_to_google_plus", false);
     }
 
+    public static boolean isAnimationEnabled() {
+        return preferences.getBoolean("AnimationEnabled", true);
+    }
+
+    public static int getSelectedSquareColor() {
+        return preferences.getInt("SelectedSquareColor", Color.parseColor("#bfffff00"));
+    }
+
+    public static int getTargetSquareColor() {
+        return preferences.getInt("TargetSquareColor", Color.parseColor("#bf00ff00"));
+    }
+
 }

@@ -4,7 +4,7 @@ import com.obbebex.mateinnmoves.chess.piece.BlackKing;
 import com.obbebex.mateinnmoves.chess.piece.BlackPiece;
 import com.obbebex.mateinnmoves.chess.piece.Piece;
 import com.obbebex.mateinnmoves.chess.piece.WhiteKing;
-import com.obbebex.mateinnmoves.chess.pieces.WhitePiece;
+import com.obbebex.mateinnmoves.chess.piece.SlidingPiece;
 
 import java.io.Serializable;
 
@@ -58,8 +58,8 @@ public final class Board implements Serializable {
   public final boolean isAttackedByRook(short position) {
     for (short i = 0; i < 64; i++) {
       Piece p = squares[i];
-      if (p instanceof WhitePiece) {
-        if (p.canAttack(this, i, position))
+      if (p instanceof SlidingPiece) {
+        if (p.attacks(this, i, position))
           return true;
       }
     }
@@ -70,7 +70,7 @@ public final class Board implements Serializable {
     for (short i = 0; i < 64; i++) {
       Piece p = squares[i];
       if (p instanceof BlackPiece) {
-        if (p.canAttack(this, i, position))
+        if (p.attacks(this, i, position))
           return true;
       }
     }

@@ -146,7 +146,7 @@ public final class FenCodec {
 	 * and to for each move.
 	 */
 	public static String toJson(final Game game){
-		final Board board = game.board;
+		final Board board = game.position;
 		final JSONObject obj = new JSONObject();
 		final JSONArray bContents = new JSONArray();
 		final JSONArray sContents = new JSONArray();

@@ -3,8 +3,8 @@ package com.obbebex.mateinnmoves.chess;
 import java.io.Serializable;
 
 public final class PuzzleListItem implements Serializable, Comparable {
-  public Long solvedTime = -1L;
-  public Long bestTime = -1L;
+  public Long previousId = -1L;
+  public Long nextId = -1L;
   public Integer rating;
   public Long id;
   public String title;

@@ -57,7 +57,7 @@ public class BaseFragment extends Fragment implements ActivityCallbacks {
     }
 
     @Override
-    public void a(boolean isAppResumed) {
+    public void onDrawerStateChanged(boolean isAppResumed) {
         // Only a false argument triggers onHidden.
         if (!isAppResumed) onHidden();
     }

@@ -17,18 +17,18 @@ public final class CastleMove extends Move {
     @Override
     public final void apply(Board board) {
         // The piece on the rook square is kept in capturedPiece so undo can put it back.
-        this.capturedPiece = board.pieces[getRookSquare()];
-        board.pieces[getRookSquare()] = null;
-        board.pieces[to] = board.pieces[from];
-        board.pieces[from] = null;
+        this.capturedPiece = board.squares[getRookSquare()];
+        board.squares[getRookSquare()] = null;
+        board.squares[to] = board.squares[from];
+        board.squares[from] = null;
         board.state = after;
     }
 
     @Override
     public final void undo(Board board) {
         board.state = before;
-        board.pieces[from] = board.pieces[to];
-        board.pieces[getRookSquare()] = capturedPiece;
-        board.pieces[to] = null;
+        board.squares[from] = board.squares[to];
+        board.squares[getRookSquare()] = capturedPiece;
+        board.squares[to] = null;
     }
 }

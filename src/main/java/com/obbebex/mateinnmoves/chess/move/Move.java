@@ -32,9 +32,9 @@ public class Move implements Serializable {
     public void apply(Board board) {
         // Whatever stood on to is kept so undo can restore it. An undo without a prior apply
         // writes back null.
-        this.capturedPiece = board.pieces[to];
-        board.pieces[to] = board.pieces[from];
-        board.pieces[from] = null;
+        this.capturedPiece = board.squares[to];
+        board.squares[to] = board.squares[from];
+        board.squares[from] = null;
         // The after object itself becomes board.state, so later edits to board.state also change
         // this move's after.
         board.state = after;
@@ -42,8 +42,8 @@ public class Move implements Serializable {
 
     public void undo(Board board) {
         board.state = before;
-        board.pieces[from] = board.pieces[to];
-        board.pieces[to] = capturedPiece;
+        board.squares[from] = board.squares[to];
+        board.squares[to] = capturedPiece;
     }
 
     public final void toggleSideToMove() {

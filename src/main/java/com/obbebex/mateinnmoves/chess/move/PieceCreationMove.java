@@ -18,7 +18,7 @@ public final class PieceCreationMove extends Move {
         try {
             // pieceClass must be set before apply. If instantiation fails, the exception is logged
             // and board.state is left unchanged.
-            board.pieces[to] = (Piece) pieceClass.newInstance();
+            board.squares[to] = (Piece) pieceClass.newInstance();
             board.state = after;
         } catch (IllegalAccessException | InstantiationException e) {
             Crashlytics.logException(e);
@@ -30,6 +30,6 @@ public final class PieceCreationMove extends Move {
     public final void undo(Board board) {
         board.state = before;
         // Undo always leaves the square empty, whatever stood on it before apply.
-        board.pieces[to] = null;
+        board.squares[to] = null;
     }
 }

@@ -68,17 +68,17 @@ public final class PromotionMove extends Move {
         if (promotedPiece == null) {
             throw new RuntimeException("No Promotion");
         }
-        board.pieces[to] = promotedPiece;
+        board.squares[to] = promotedPiece;
         // The pawn is kept so undo can return it to from.
-        this.pawn = board.pieces[from];
-        board.pieces[from] = null;
+        this.pawn = board.squares[from];
+        board.squares[from] = null;
         board.state = after;
     }
 
     @Override
     public final void undo(Board board) {
         board.state = before;
-        board.pieces[from] = pawn;
-        board.pieces[to] = capturedPiece;
+        board.squares[from] = pawn;
+        board.squares[to] = capturedPiece;
     }
 }

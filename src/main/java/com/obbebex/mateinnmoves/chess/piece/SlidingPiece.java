@@ -11,7 +11,7 @@ public abstract class SlidingPiece extends Piece {
     public boolean isValidMove(Board board, short from, short to) {
         // Rejects a move to the same square and any destination holding a SlidingPiece, whatever
         // its colour.
-        return from != to && !(board.pieces[to] instanceof SlidingPiece);
+        return from != to && !(board.squares[to] instanceof SlidingPiece);
     }
 
     @Override

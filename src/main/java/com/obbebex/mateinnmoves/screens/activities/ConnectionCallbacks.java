@@ -33,6 +33,7 @@ import com.obbebex.mateinnmoves.RequestType;
         // repeat the request that was waiting for the connection
         RequestType requestType = activity.signInHelper.lastRequestCode;
         if (requestType != null) {
+            activity.signInHelper.lastRequestCode = null;
             switch (requestType) {
                 case LEADERBOARD:
                     activity.signInHelper.showTopScoresLeaderboard();

@@ -56,6 +56,7 @@ import com.obbebex.mateinnmoves.screens.GameMode;
 import com.obbebex.mateinnmoves.screens.activities.ActivityCallbacks;
 import com.obbebex.mateinnmoves.ui.ScoreImage;
 import com.obbebex.mateinnmoves.ui.utils.SoundPlayer;
+import com.obbebex.mateinnmoves.ui.utils.UiUtils;
 import com.obbebex.mateinnmoves.ui.utils.UndoBar;
 import com.obbebex.mateinnmoves.ui.utils.chessboard.ChessBoardControl;
 import com.obbebex.mateinnmoves.ui.utils.chessboard.ChessBoardWithFigures;
@@ -116,18 +117,30 @@ public class ChessBoardFragment extends BaseFragment implements PieceSelectionLi
         if (fragment.undoBar != null) {
             UndoBar undoBar = fragment.undoBar;
             undoBar.checkBox.setChecked(false);
-            undoBar.undoToken = null;
-            undoBar.undoAction = undoAction;
+            undoBar.savedState = null;
+            undoBar.pendingAction = undoAction;
             // Removing the pending hide first makes each call restart the 3-second timer instead
             // of stacking hides.
-            undoBar.hideHandler.removeCallbacks(undoBar.hideRunnable);
-            undoBar.hideHandler.postDelayed(undoBar.hideRunnable, 3000L);
-            undoBar.barView.setVisibility(View.VISIBLE);
+            undoBar.handler.removeCallbacks(undoBar.hideRunnable);
+            undoBar.handler.postDelayed(undoBar.hideRunnable, 3000L);
+            undoBar.view.setVisibility(View.VISIBLE);
             // A running animation is cancelled so it cannot override the fade-in to full opacity.
-            undoBar.barAnimator.cancel();
-            undoBar.barAnimator.alpha(1.0F)
-                    .setDuration(undoBar.barView.getResources().getInteger(android.R.integer.config_shortAnimTime))
+            undoBar.animator.cancel();
+            undoBar.animator.alpha(1.0F)
+                    .setDuration(undoBar.view.getResources().getInteger(android.R.integer.config_shortAnimTime))
                     .setInterpolator(new DecelerateInterpolator()).setListener(null);
+        }
+    }
+
+    /**
+     * While a puzzle is played, moves wait for confirmation on the undo bar; without one they run
+     * at once.
+     */
+    final void postRunnable(Runnable action) {
+        if (undoBar != null) {
+            showUndoBar(this, action);
+        } else {
+            action.run();
         }
     }
 
@@ -222,14 +235,14 @@ public class ChessBoardFragment extends BaseFragment implements PieceSelectionLi
         loadPuzzle();
         // Restored only after loadPuzzle has bound the game to the new presenter.
         if (savedState != null) {
-            gamePresenter.lastPromotionMove = (PromotionMove) savedState.get("last_promotion_move");
-            gamePresenter.moveHints = savedState.getParcelableArrayList("move_hints");
+            gamePresenter.pendingMove = (PromotionMove) savedState.get("last_promotion_move");
+            gamePresenter.highlights = savedState.getParcelableArrayList("move_hints");
         }
 
         adBanner = new AdView(getActivity());
         // Tablets showing a HistoryFragment or FavoritePuzzleFragment get a different banner size
         // from every other case.
-        adBanner.setAdSize(isTablet() && (this instanceof HistoryFragment | this instanceof FavoritePuzzleFragment) ?
+        adBanner.setAdSize(UiUtils.isTablet() && (this instanceof HistoryFragment | this instanceof FavoritePuzzleFragment) ?
                 AdSize.a : AdSize.g);
         adBanner.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -288,7 +301,13 @@ public class ChessBoardFragment extends BaseFragment implements PieceSelectionLi
             adBanner.resume();
         }
 
-        // Apply the current settings to the board
+        applySettings();
+    }
+
+    /**
+     * Apply the current settings to the board
+     */
+    final void applySettings() {
         GamePresenter presenter = gamePresenter;
         Activity activity = getActivity();
         if (presenter.board != null) {
@@ -303,14 +322,16 @@ public class ChessBoardFragment extends BaseFragment implements PieceSelectionLi
             if (Prefs.getBoardBackgroundType() == BoardBackgroundType.RESOURCE) {
                 board.setBoardTheme(Prefs.getBoardTheme());
             } else {
-                board.setSquareColors(Prefs.getLightSquareColor(), Prefs.getDarkSquareColor());
+                board.setSquareColors(Prefs.getLightSquaresColor(), Prefs.getDarkSquaresColor());
             }
-            boolean showCoordinates = Prefs.isShowCoordinates();
+            boolean showCoordinates = Prefs.isShowBoardCoordinates();
             // Each of these flags triggers a redraw only when its value changes.
             if (board.showCoordinates != showCoordinates) {
                 board.showCoordinates = showCoordinates;
                 board.redraw();
             }
+            // Labels on dark squares take the light coordinates colour, and the other way round.
+            board.setLabelColors(Prefs.getLightCoordinatesColor(), Prefs.getDarkCoordinatesColor());
             board.setPosibleMovesColor(Prefs.getPossibleMovesColor());
             board.setFileAndRankHighlightColor(Prefs.getFileAndRankHighlightColor());
             boolean highlightFileAndRank = Prefs.isHighlightFileAndRank();
@@ -321,7 +342,7 @@ public class ChessBoardFragment extends BaseFragment implements PieceSelectionLi
             if (presenter.game != null) {
                 // Pieces are rebuilt from the current position so that a changed piece theme takes
                 // effect.
-                board.setPieces(GamePresenter.createPieces(presenter.game.position, board, Prefs.getPiecesTheme()));
+                board.setPieces(GamePresenter.buildPieces(presenter.game.position, board, Prefs.getPiecesTheme()));
             }
             boolean showPossibleMoves = Prefs.isShowPossibleMoves();
             if (board.showPossibleMoves != showPossibleMoves) {
@@ -330,7 +351,8 @@ public class ChessBoardFragment extends BaseFragment implements PieceSelectionLi
             }
             board.updateSquares();
             presenter.refreshBoard();
-            board.setLastMoveColor(Prefs.getLastMoveColor());
+            // A switched-off last-move highlight is drawn in a transparent colour.
+            board.setLastMoveColor(Prefs.isShowLastMoveHighlight() ? Prefs.getLastMoveColor() : Color.TRANSPARENT);
             board.setWrongMoveColor(Prefs.getWrongMoveColor());
             board.setMoveHintsEnabled(Prefs.preferences.getBoolean("AnalyzeHints", true));
             board.setMoveHintMaxNumber(Prefs.preferences.getInt("AnalyzeHintsNumber", 1));
@@ -345,8 +367,8 @@ public class ChessBoardFragment extends BaseFragment implements PieceSelectionLi
                 board.lightArrowColors.add(ChessBoardWithFigures.withAlpha(lightArrowColor, ChessBoardWithFigures.arrowAlphas[i]));
                 board.darkArrowColors.add(ChessBoardWithFigures.withAlpha(darkArrowColor, ChessBoardWithFigures.arrowAlphas[i]));
             }
-            if (presenter.moveHints != null) {
-                board.setMoveHints(presenter.moveHints);
+            if (presenter.highlights != null) {
+                board.setMoveHints(presenter.highlights);
             }
             presenter.board.redraw();
         }
@@ -359,20 +381,20 @@ public class ChessBoardFragment extends BaseFragment implements PieceSelectionLi
         super.onSaveInstanceState(b);
         if (gamePresenter != null) {
             GamePresenter presenter = gamePresenter;
-            if (presenter.lastPromotionMove != null) {
-                b.putSerializable("last_promotion_move", presenter.lastPromotionMove);
+            if (presenter.pendingMove != null) {
+                b.putSerializable("last_promotion_move", presenter.pendingMove);
             }
             if (presenter.board != null) {
                 // Hints are read from the board at save time and also kept on the presenter.
-                presenter.moveHints = presenter.board.getMoveHints();
-                b.putParcelableArrayList("move_hints", presenter.moveHints);
+                presenter.highlights = presenter.board.getMoveHints();
+                b.putParcelableArrayList("move_hints", presenter.highlights);
             }
         }
         if (undoBar != null) {
             // The pending undo is dropped, so an undo action never outlives a state save.
-            undoBar.barAnimator.cancel();
-            undoBar.hideHandler.removeCallbacks(undoBar.hideRunnable);
-            undoBar.undoAction = null;
+            undoBar.animator.cancel();
+            undoBar.handler.removeCallbacks(undoBar.hideRunnable);
+            undoBar.pendingAction = null;
         }
         // These keys must match the ones read in onActivityCreated.
         b.putSerializable("game_mode", gameMode);
@@ -502,7 +524,7 @@ public class ChessBoardFragment extends BaseFragment implements PieceSelectionLi
             // Listeners are detached before the references are dropped, so the game and board stop
             // calling back into this fragment.
             if (presenter.game != null)
-                presenter.game.listener = null;
+                presenter.game.observer = null;
             presenter.board.setActionListener(null);
         }
         chessBoard = null;
@@ -516,7 +538,7 @@ public class ChessBoardFragment extends BaseFragment implements PieceSelectionLi
     }
 
     @Override
-    public final void onUserVisibilityChanged(boolean isVisibleToUser) {
+    public final void onDrawerStateChanged(boolean isVisibleToUser) {
         if (!isVisibleToUser) {
             onHidden();
         }
@@ -560,19 +582,19 @@ public class ChessBoardFragment extends BaseFragment implements PieceSelectionLi
                 game.puzzle = puzzle;
                 presenter.setGame(game, true);
                 presenter.refreshBoard();
-                if (presenter.lastPromotionMove != null) {
-                    presenter.listener.showPromotionDialog(presenter.lastPromotionMove.piece.white);
+                if (presenter.pendingMove != null) {
+                    presenter.listener.onTurnChanged(presenter.pendingMove.before.whiteTurn);
                 } else if (playing && presenter.game.moveHistory.size() > 0) {
                     // boardIndex - 1 is the move that led to the shown position.
-                    Move lastMove = (Move) presenter.game.moveHistory.get(presenter.game.boardIndex - 1);
+                    Move lastMove = (Move) presenter.game.moveHistory.get(presenter.game.currentBoardIndex - 1);
                     if (!lastMove.active) {
                         // Take the last move back silently and make it again
-                        presenter.gameListener.enabled = false;
+                        presenter.observer.enabled = false;
                         // Only the undo is silent. The move is then made again with the listener
                         // on, so a last move that is not active is played as if fresh.
                         presenter.game.undo(false);
-                        presenter.gameListener.enabled = true;
-                        presenter.refreshPosition();
+                        presenter.observer.enabled = true;
+                        presenter.refreshBoard();
                         presenter.game.makeMove(lastMove);
                     }
                 }
@@ -700,9 +722,9 @@ public class ChessBoardFragment extends BaseFragment implements PieceSelectionLi
             GamePresenter presenter = gamePresenter;
             // Animation events are suppressed only while the running animation is forced to end,
             // and are re-enabled right after.
-            presenter.suppressAnimationEvents = true;
+            presenter.inputLocked = true;
             presenter.board.finishAnimation();
-            presenter.suppressAnimationEvents = false;
+            presenter.inputLocked = false;
         }
 
         replayMoves(game, puzzle);
@@ -714,8 +736,8 @@ public class ChessBoardFragment extends BaseFragment implements PieceSelectionLi
         // Aligns puzzle.moveIndex to one below game.boardIndex before replaying. With boardIndex 3
         // and moveIndex 0 the loop runs twice and leaves moveIndex at 2. When boardIndex is not
         // above moveIndex it calls previousMove instead.
-        for (int moveCount = Math.abs(game.boardIndex - puzzle.moveIndex - 1); moveCount != 0; --moveCount) {
-            if (game.boardIndex > puzzle.moveIndex) {
+        for (int moveCount = Math.abs(game.currentBoardIndex - puzzle.moveIndex - 1); moveCount != 0; --moveCount) {
+            if (game.currentBoardIndex > puzzle.moveIndex) {
                 puzzle.moveIndex++;
             } else {
                 puzzle.previousMove();
@@ -736,11 +758,11 @@ public class ChessBoardFragment extends BaseFragment implements PieceSelectionLi
         // The listener is off during these undos, so stepping back to the starting index fires no
         // move events. The replayed moves stay ahead of boardIndex, where the history buttons can
         // reach them.
-        presenter.gameListener.enabled = false;
+        presenter.observer.enabled = false;
         while (replayedCount-- > 0) {
             presenter.game.undo(false);
         }
-        presenter.gameListener.enabled = true;
+        presenter.observer.enabled = true;
     }
 
     protected void finishPuzzle(boolean userWon, PuzzleMove wrongMove) {
@@ -810,7 +832,7 @@ public class ChessBoardFragment extends BaseFragment implements PieceSelectionLi
         SharedPreferences.Editor editor = getActivity().getSharedPreferences("save_game_shared_pref", Context.MODE_PRIVATE).edit();
         editor.putString("puzzle", puzzle.getJson());
         editor.putBoolean("is_playing_game_mode", gameMode == GameMode.PLAYING);
-        short index = game.boardIndex;
+        short index = game.currentBoardIndex;
         // A trailing move that is not active is left out of the saved index, so restoring stops
         // one position earlier.
         if (index > 0 && !((Move) game.moveHistory.get(index - 1)).active) {
@@ -879,7 +901,7 @@ public class ChessBoardFragment extends BaseFragment implements PieceSelectionLi
     }
 
     @Override
-    protected void onHidden() {
+    public void onHidden() {
         // Does nothing until onCreateOptionsMenu has stored the menu.
         if (menu == null) {
             return;
@@ -963,7 +985,7 @@ public class ChessBoardFragment extends BaseFragment implements PieceSelectionLi
         // Moves are reverted directly on the position, with legal moves and state rebuilt at each
         // step. Listeners are told once at the end instead of once per move.
         while (!game.isFirstPosition()) {
-            ((Move) game.moveHistory.get(--game.boardIndex)).revert(game.position);
+            ((Move) game.moveHistory.get(--game.currentBoardIndex)).undo(game.position);
             game.generateMoves();
             game.updateState();
         }
@@ -997,7 +1019,7 @@ public class ChessBoardFragment extends BaseFragment implements PieceSelectionLi
         Game game = this.game;
         // Works like rewinding, but applies stored moves forward up to the last position.
         while (!game.isLastPosition()) {
-            ((Move) game.moveHistory.get(game.boardIndex++)).apply(game.position);
+            ((Move) game.moveHistory.get(game.currentBoardIndex++)).apply(game.position);
             game.generateMoves();
             game.updateState();
         }
@@ -1044,10 +1066,10 @@ public class ChessBoardFragment extends BaseFragment implements PieceSelectionLi
         GamePresenter presenter = gamePresenter;
         // A null type makes no move and leaves lastPromotionMove set.
         if (pieceType != null) {
-            presenter.lastPromotionMove.setPromotionPiece(pieceType);
-            presenter.game.makeMove(presenter.lastPromotionMove);
+            presenter.pendingMove.createPromotedPiece(pieceType);
+            presenter.game.makeMove(presenter.pendingMove);
             // Cleared once the move is made, so a later state save does not store it.
-            presenter.lastPromotionMove = null;
+            presenter.pendingMove = null;
         }
     }
 }

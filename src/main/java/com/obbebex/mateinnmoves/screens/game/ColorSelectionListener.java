@@ -4,5 +4,5 @@ package com.obbebex.mateinnmoves.screens.game;
  * Notified with the board element picked for a color change.
  */
 public interface ColorSelectionListener {
-	public void onSquareStyleSelected(ColorTarget colorTarget);
+	public void onColorSelected(ColorTarget colorTarget);
 }

@@ -50,7 +50,7 @@ public final class FavoritePuzzleFragment extends ChessBoardFragment {
 	public final void a(Bundle savedInstanceState) {
 		super.a(savedInstanceState);
 
-        enableOptionsMenu();
+        k();
 
 		Bundle args = p;
 		// Saved state takes precedence over the arguments, because prev/next or a rename may have
@@ -100,12 +100,12 @@ public final class FavoritePuzzleFragment extends ChessBoardFragment {
         boolean b = true;
 		switch (item.getItemId()) {
 			case R.id.action_fav_item_prev:
-				// Prev loads the favorite whose id is held in solvedTime, and next the one in
-				// bestTime. A value of -1 disables the matching button in onHidden.
-				loadPuzzle(favoritePuzzle.solvedTime);
+				// Prev loads the favorite whose id is held in previousId, and next the one in
+				// nextId. A value of -1 disables the matching button in onHidden.
+				loadPuzzle(favoritePuzzle.previousId);
 				break;
 			case R.id.action_fav_item_next:
-				loadPuzzle(favoritePuzzle.bestTime);
+				loadPuzzle(favoritePuzzle.nextId);
 				break;
 			case R.id.action_fav_give_up:
 				applyMove(true, null);
@@ -165,7 +165,7 @@ public final class FavoritePuzzleFragment extends ChessBoardFragment {
 	}
 
     @Override
-    protected final void onHidden() {
+    public final void onHidden() {
         boolean enabled = true;
         // Does nothing until the options menu exists.
         if (menu2 != null) {
@@ -176,9 +176,9 @@ public final class FavoritePuzzleFragment extends ChessBoardFragment {
 		        if (nextItem != null) nextItem.setVisible(false);
 	        } else {
 		        UiUtils.setItemEnabled(menu2.findItem(R.id.action_fav_item_prev),
-				        favoritePuzzle.solvedTime != -1);
+				        favoritePuzzle.previousId != -1);
 		        UiUtils.setItemEnabled(menu2.findItem(R.id.action_fav_item_next),
-				        favoritePuzzle.bestTime != -1);
+				        favoritePuzzle.nextId != -1);
 	        }
 
 	        MenuItem giveUp = menu2.findItem(R.id.action_fav_give_up);
@@ -227,7 +227,7 @@ public final class FavoritePuzzleFragment extends ChessBoardFragment {
 		}
 
 		// The king shown is the side to move, in the current piece theme.
-		int piece = game.blackToMove
+		int piece = !game.whiteTurn
 				? GamePresenter.getPieceDrawableId(new BlackKing(), Prefs.getPiecesTheme(), getActivity())
 				: GamePresenter.getPieceDrawableId(new WhiteKing(), Prefs.getPiecesTheme(), getActivity());
 		figureImage.setImageResource(piece);

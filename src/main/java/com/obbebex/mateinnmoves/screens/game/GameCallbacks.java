@@ -28,11 +28,11 @@ final class GameCallbacks implements GameListener {
             // WrappedMove is checked first, so it plays the castle sound even if it also captures.
             // A null move plays nothing.
             if (move instanceof WrappedMove) {
-                screen.soundPlayer.play(screen.castleSound);
+                screen.soundPlayer.playSound(screen.castleSound);
             } else if (move.capturedPiece != null) {
-                screen.soundPlayer.play(screen.captureSound);
+                screen.soundPlayer.playSound(screen.captureSound);
             } else {
-                screen.soundPlayer.play(screen.moveSound);
+                screen.soundPlayer.playSound(screen.moveSound);
             }
         }
     }

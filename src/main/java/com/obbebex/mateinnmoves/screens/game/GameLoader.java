@@ -25,10 +25,10 @@ final class GameLoader extends AsyncTask {
 		// must be non-null before this runs.
 		if (fragment.historyItem.id.longValue() != gameId)
 		{
-			fragment.historyItem = MateInNMovesApp.getGamesHelper().getGame(gameId);
+			fragment.historyItem = MateInNMovesApp.getGamesHelper().getHistoryEntry(gameId);
 		}
 		// Runs on every load, whether or not the record was just fetched.
-		MateInNMovesApp.getGamesHelper().updateGame(fragment.historyItem);
+		MateInNMovesApp.getGamesHelper().loadNeighbourFlags(fragment.historyItem);
 		return null;
 	}
 
@@ -39,7 +39,7 @@ final class GameLoader extends AsyncTask {
 		{
 			// Chains the puzzle load only after the game record is final, so puzzleId belongs to
 			// that record.
-			HistoryFragment.loadPuzzleForItem(fragment, fragment.historyItem.puzzleId);
+			fragment.loadPuzzleAsync(fragment.historyItem.puzzleId);
 		}
 	}
 

@@ -36,7 +36,7 @@ final class GameTypesAdapter extends BaseAdapter {
         GameTypeEntry entry = (GameTypeEntry) getItem(pos);
         // The last row (position 7) gets its own label instead of the entry's title.
         checkBox.setText(pos == getCount() - 1 ? R.string.mate_in_eight_plus_moves
-            : entry.type.titleResId);
+            : entry.type.nameResId);
         checkBox.setChecked(entry.enabled);
         // Locked rows are drawn disabled, using the same rule as GameTypeItemClickListener.
         checkBox.setEnabled(pos == 0 || Prefs.isWasFiguresShowed());

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.crashlytics.android.Crashlytics;
 import com.obbebex.mateinnmoves.R;
-import com.obbebex.mateinnmoves.chess.ChessUtils;
+import com.obbebex.mateinnmoves.chess.FenCodec;
 import com.obbebex.mateinnmoves.chess.GameRecord;
 import com.obbebex.mateinnmoves.screens.GameMode;
 import com.obbebex.mateinnmoves.ui.utils.UiUtils;
@@ -33,16 +33,16 @@ public final class HistoryFragment extends ChessBoardFragment {
 
     // Shows the loaded puzzle on the board in watching mode
     void showLoadedGame() {
-        // The position is set up first, so the board controller and bindGame receive the prepared
+        // The position is set up first, so the presenter and replayMoves receive the prepared
         // game.
-        ChessUtils.setupPosition(game, puzzle.getPosition());
+        FenCodec.loadFen(game, puzzle.getPosition());
         setGameMode(GameMode.GAME_WATCHING);
-        boardController.setGame(game, puzzle);
-        bindGame(game, puzzle);
-        updateControls();
+        gamePresenter.loadPuzzle(game, puzzle);
+        replayMoves(game, puzzle);
+        updateNavigationButtons();
         // The score comes from the stored record, not from the replay.
         updateScore(Boolean.valueOf(historyItem.solved), historyItem.rating, historyItem.ratingChange);
-        refreshViews();
+        updateFigureImage();
         // Re-evaluates the prev and next menu items for the newly shown item.
         onHidden();
     }
@@ -125,7 +125,7 @@ public final class HistoryFragment extends ChessBoardFragment {
         if (puzzle != null) {
             super.loadPuzzle();
             updateScore(Boolean.valueOf(historyItem.solved),historyItem.rating, historyItem.ratingChange);
-            refreshViews();
+            updateFigureImage();
             updateTitle();
             onGameFinished();
         } else if (historyItem != null) {
@@ -140,20 +140,20 @@ public final class HistoryFragment extends ChessBoardFragment {
         // promotionPiece equals moveCount - 1. Example: moveCount 5 with promotionPiece 4
         // highlights; any other case clears the highlight.
         if (historyItem.promotionPiece != null &&
-            game.moveCount - 1 == historyItem.promotionPiece.shortValue() && gameMode == GameMode.GAME_WATCHING)
+            game.currentBoardIndex - 1 == historyItem.promotionPiece.shortValue() && gameMode == GameMode.GAME_WATCHING)
         {
             short oldHighlightedFromSquare = historyItem.fromSquare;
             short oldHighlightedToSquare = historyItem.toSquare;
-            ChessBoardWithFigures cb = boardController.board;
+            ChessBoardWithFigures cb = gamePresenter.board;
             cb.highlightFrom = oldHighlightedFromSquare;
             cb.highlightTo = oldHighlightedToSquare;
             cb.applyHighlight();
         } else {
-            boardController.board.clearHighlight();
+            gamePresenter.board.clearHighlight();
         }
     }
 
-    protected final void onHidden() {
+    public final void onHidden() {
         if (optionsMenu == null) {
             return;
         }

@@ -24,7 +24,7 @@ final class HistoryLoader extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object params[])
 	{
-		return MateInNMovesApp.getGamesHelper().getGames(false);
+		return MateInNMovesApp.getGamesHelper().getHistory(false);
 	}
 
 	@Override

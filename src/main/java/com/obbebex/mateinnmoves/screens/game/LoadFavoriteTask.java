@@ -23,10 +23,10 @@ final class LoadFavoriteTask extends AsyncTask {
 		// The fetch is skipped when the target is already current, as on first load. The prev/next
 		// ids are still refreshed.
 		if (fragment.favoritePuzzle.id != puzzleId) {
-			fragment.favoritePuzzle = MateInNMovesApp.getGamesHelper().getFavoritePuzzle(puzzleId);
+			fragment.favoritePuzzle = MateInNMovesApp.getGamesHelper().getFavorite(puzzleId);
 		}
 
-		MateInNMovesApp.getGamesHelper().loadPrevNextIds(fragment.favoritePuzzle);
+		MateInNMovesApp.getGamesHelper().loadFavoriteNeighbours(fragment.favoritePuzzle);
 		return null;
 	}
 

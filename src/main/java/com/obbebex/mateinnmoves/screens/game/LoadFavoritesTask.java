@@ -27,7 +27,7 @@ final class LoadFavoritesTask extends AsyncTask {
 	}
 
 	protected final Object doInBackground(Object[] params) {
-		return MateInNMovesApp.getGamesHelper().getFavoritePuzzles();
+		return MateInNMovesApp.getGamesHelper().getFavorites();
 	}
 
 	protected final void onPostExecute(Object result) {

@@ -48,8 +48,8 @@ final class LoadPuzzleTask2 extends AsyncTask<Void, Void, Object[]> {
                 new android.support.v7.app.z(screen.g()).b(R.string.unable_load_puzzle).a(
                         R.string.ok, null).b();
                 // The keys are set before logException so they go with this report.
-                Crashlytics.setString("GameTypesHelper_SqlFilterCondition", screen.puzzleTypes.getSqlFilterCondition());
-                Crashlytics.setInt("GameTypesHelper_SelectedTypesCount", screen.puzzleTypes.getSelectedTypesCount());
+                Crashlytics.setString("GameTypesHelper_SqlFilterCondition", screen.puzzleTypes.buildMoveCountFilter());
+                Crashlytics.setInt("GameTypesHelper_SelectedTypesCount", screen.puzzleTypes.countEnabled());
                 //Send caught exception, because it was not thrown here
 
                 Crashlytics.logException((IllegalArgumentException) result[0]);
@@ -66,7 +66,7 @@ final class LoadPuzzleTask2 extends AsyncTask<Void, Void, Object[]> {
         try {
             data = new Object[]{
                     PuzzleDatabase.getInstance().getRandomPuzzle(
-                            screen.puzzleTypes.getSqlFilterCondition(), reload)};
+                            screen.puzzleTypes.buildMoveCountFilter(), reload)};
         } catch (IllegalArgumentException e) {
             data = new Object[]{e};
         }

@@ -32,7 +32,7 @@ final class LoadStatisticsTask extends AsyncTask<Void, Void, PuzzleStats> {
             // One decimal in the default locale: 12.345 shows as "12.3", or "12,3" where a comma
             // is the separator.
             fragment.scoreView.setText(String.format("%.1f", stats.score));
-            fragment.maxScoreView.setText(String.format("%.1f", stats.minScore));
+            fragment.maxScoreView.setText(String.format("%.1f", stats.maxScore));
             // The sum of the won and lost values: 5 won and 3 lost shows 8.
             fragment.completedGamesView.setText(Integer.toString(stats.total + stats.count));
             fragment.wonGamesView.setText(Integer.toString(stats.count));

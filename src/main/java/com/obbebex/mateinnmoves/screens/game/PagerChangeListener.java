@@ -40,12 +40,12 @@ final class PagerChangeListener extends ViewPager.SimpleOnPageChangeListener {
                     Prefs.setBoardBackgroundType(BoardBackgroundType.COLOR);
                 } else {
                     Prefs.setBoardBackgroundType(BoardBackgroundType.RESOURCE);
-                    Prefs.putShortPref("BoardTheme_smartphone", (short)currentItem);
+                    Prefs.putIntPref("BoardTheme_smartphone", (short)currentItem);
                 }
                 this.owner.pieceAdapter.e();
             } else if(this.pager.getId() == R.id.pager_piece_style) {
                 currentItem += 1;
-                Prefs.putShortPref("PiecesTheme_smartphone", (short)currentItem);
+                Prefs.putIntPref("PiecesTheme_smartphone", (short)currentItem);
                 this.owner.boardAdapter.e();
             }
 

@@ -19,7 +19,7 @@ final class ProgressLoader implements Runnable {
 	@Override
 	public final void run()
 	{
-		List list = MateInNMovesApp.getGamesHelper().getGames(true);
+		List list = MateInNMovesApp.getGamesHelper().getHistory(true);
 		// Chart updates are posted to fragment.handler instead of being made from this worker
 		// thread.
 		fragment.handler.post(new ChartDataUpdater(fragment, list));

@@ -36,10 +36,10 @@ final class PuzzleLoader extends AsyncTask {
 		if (fragment.g() != null)
 		{
 			// The puzzle is stored on both the fragment and its historyItem before
-			// updateHistoryView runs, so the view reads the new puzzle.
+			// showLoadedGame runs, so the view reads the new puzzle.
 			fragment.puzzle = trainingpuzzle;
 			fragment.historyItem.puzzle = fragment.puzzle;
-			HistoryFragment.updateHistoryView(fragment);
+			fragment.showLoadedGame();
 			fragment.updateTitle();
 			fragment.showContent();
 		}

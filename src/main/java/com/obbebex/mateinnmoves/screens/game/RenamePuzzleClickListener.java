@@ -40,7 +40,7 @@ final class RenamePuzzleClickListener implements DialogInterface.OnClickListener
                 // The three broadcasts go out only after insertPuzzle returns. A constraint
                 // failure skips them, so no screen hears about a favorite that was not stored.
                 try {
-                    MateInNMovesApp.getGamesHelper().insertPuzzle(puzzleListItem);
+                    MateInNMovesApp.getGamesHelper().addFavorite(puzzleListItem);
                     android.support.v4.b.l.a(fragment.g())
                             .a(SharedIntents.newFavoriteMenuUpdateIntent());
                     android.support.v4.b.l.a(fragment.g())
@@ -60,7 +60,7 @@ final class RenamePuzzleClickListener implements DialogInterface.OnClickListener
                 // The title and broadcast are updated only after the rename succeeds. On a
                 // duplicate name the old title stays.
                 try {
-                    MateInNMovesApp.getGamesHelper().renamePuzzle(fragment.favoritePuzzleId, text);
+                    MateInNMovesApp.getGamesHelper().renameFavorite(fragment.favoritePuzzleId, text);
                     fragment.g().setTitle(text);
                     android.support.v4.b.l.a(fragment.g()).a(SharedIntents.newRenameFavoriteIntent(text));
                 } catch (SQLiteConstraintException ex) {

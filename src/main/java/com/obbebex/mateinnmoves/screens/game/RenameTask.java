@@ -22,7 +22,7 @@ final class RenameTask extends AsyncTask {
     }
 
     protected final Object doInBackground(Object[] params) {
-        MateInNMovesApp.getGamesHelper().loadPrevNextIds(fragment.favoritePuzzle);
+        MateInNMovesApp.getGamesHelper().loadFavoriteNeighbours(fragment.favoritePuzzle);
         return null;
     }
 
@@ -34,9 +34,9 @@ final class RenameTask extends AsyncTask {
         // Requires menu2 to be non-null, which means the options menu must already exist. Buttons
         // whose id is -1 stay disabled.
         UiUtils.setItemEnabled(fragment.menu2.findItem(R.id.action_fav_item_prev),
-                fragment.favoritePuzzle.solvedTime != -1);
+                fragment.favoritePuzzle.previousId != -1);
         UiUtils.setItemEnabled(fragment.menu2.findItem(R.id.action_fav_item_next),
-                fragment.favoritePuzzle.bestTime != -1);
+                fragment.favoritePuzzle.nextId != -1);
 
         fragment.updateTitle();
     }

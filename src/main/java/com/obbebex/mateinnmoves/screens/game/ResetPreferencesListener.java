@@ -45,9 +45,9 @@ final class ResetPreferencesListener implements DialogInterface.OnClickListener 
 		// below already sees the removed keys.
 		editor.apply();
 
-		// The caller is notified only if it set a listener. It gets back its own resultCode.
-		if (settingsFragment.listener != null) {
-			settingsFragment.listener.onActivityResult(settingsFragment.resultCode, Activity.RESULT_OK, null);
+		// The caller is notified only if it set itself as target. It gets back its own request code.
+		if (settingsFragment.getTargetFragment() != null) {
+			settingsFragment.getTargetFragment().onActivityResult(settingsFragment.getTargetRequestCode(), Activity.RESULT_OK, null);
 		}
 	}
 

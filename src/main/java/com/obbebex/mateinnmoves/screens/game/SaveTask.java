@@ -18,7 +18,7 @@ final class SaveTask extends android.os.AsyncTask<GameRecord, Void, Void> {
      */
     @Override
     protected Void doInBackground(GameRecord... params) {
-        MateInNMovesApp.getGamesHelper().saveGameRecord(params[0]);
+        MateInNMovesApp.getGamesHelper().addHistory(params[0]);
         return null;
     }
 }

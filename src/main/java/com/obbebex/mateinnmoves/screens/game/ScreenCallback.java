@@ -17,6 +17,6 @@ final class ScreenCallback implements UndoListener {
 	@Override
 	public final void onUndo()
 	{
-		host.boardController.undo(true);
+		host.gamePresenter.setInteractive(true);
 	}
 }

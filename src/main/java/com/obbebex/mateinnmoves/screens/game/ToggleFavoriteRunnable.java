@@ -20,14 +20,18 @@ final class ToggleFavoriteRunnable implements Runnable {
     @Override
     public void run() {
         if (!MateInNMovesApp.getGamesHelper().isFavorite(screen.puzzle.puzzleId)) {
-            long count = MateInNMovesApp.getGamesHelper().getFavoritesCount();
+            long count = MateInNMovesApp.getGamesHelper().getFavoriteSequence();
             // The suggested name is numbered after the current count: with 4 favorites it is
             // formatted with 5.
-            RenamePuzzleDialog.newInstance(screen.a(R.string.favorite_puzzle_fmt,
-                    count + 1), screen.puzzle.puzzleId, true).a(screen.z_2, "renameDialog");
+            RenamePuzzleDialog dialog = RenamePuzzleDialog.newInstance(screen.a(R.string.favorite_puzzle_fmt,
+                    count + 1), screen.puzzle.puzzleId, true);
+            // This runs on a worker thread, so the dialog is shown from the UI thread.
+            if (screen.g() != null) {
+                screen.g().runOnUiThread(new ShowRenameDialogRunnable(screen, dialog));
+            }
         } else {
             // Removal then refreshes the menu item and the favorite list.
-            MateInNMovesApp.getGamesHelper().toggleFavorite(screen.puzzle.puzzleId);
+            MateInNMovesApp.getGamesHelper().removeFavorite(screen.puzzle.puzzleId);
             screen.loadFavorites();
             android.support.v4.b.l.a(screen.g()).a(
                     SharedIntents.newFavoritePuzzleListIntent(true));

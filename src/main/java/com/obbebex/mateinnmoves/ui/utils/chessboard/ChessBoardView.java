@@ -31,7 +31,7 @@ abstract public class ChessBoardView extends FrameLayout {
 	protected Handler mHandler = new Handler();
 	protected boolean standardOrientation = true;
 	protected boolean enabled = true;
-	protected boolean showLabels = true;
+	public boolean showCoordinates = true;
 
 	/**
 	 * Both stay 0 until the first onSizeChanged.
@@ -148,7 +148,7 @@ abstract public class ChessBoardView extends FrameLayout {
 
 	public void setOrientation(boolean standard) {
 		standardOrientation = standard;
-		invalidateBoard();
+		redraw();
 	}
 
 	/**
@@ -158,20 +158,20 @@ abstract public class ChessBoardView extends FrameLayout {
 		mode = BoardMode.THEMED;
 		theme = themeNumber;
 		themeChanged = true;
-		invalidateBoard();
+		redraw();
 	}
 
-	public final void setColors(int lightSquareColor, int darkSuareColor) {
+	public final void setSquareColors(int lightSquareColor, int darkSuareColor) {
 		mode = BoardMode.COLORS;
 		lightColor = lightSquareColor;
 		darkColor = darkSuareColor;
-		invalidateBoard();
+		redraw();
 	}
 
 	public final void setLabelColors(int labelDarkColor_, int labelLightColor_) {
 		labelDarkColor = labelDarkColor_;
 		labelLightColor = labelLightColor_;
-		invalidateBoard();
+		redraw();
 	}
 
 	/**
@@ -198,10 +198,10 @@ abstract public class ChessBoardView extends FrameLayout {
 		whiteTheme = BitmapFactory.decodeResource(res, whiteSquareResId);
 		blackTheme = BitmapFactory.decodeResource(res, blackSquareResId);
 
-		invalidateBoard();
+		redraw();
 	}
 
-	protected void invalidateBoard() {
+	public void redraw() {
 	}
 
 	/**
@@ -318,7 +318,7 @@ abstract public class ChessBoardView extends FrameLayout {
 							paint);
 			}
 		}
-		if (showLabels) {
+		if (showCoordinates) {
 			paint.setTextSize(labelTextSize);
 			paint.setStyle(Style.FILL);
 			paint.setAntiAlias(true);

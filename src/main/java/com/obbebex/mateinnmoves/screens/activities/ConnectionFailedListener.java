@@ -1,0 +1,40 @@
+package com.obbebex.mateinnmoves.screens.activities;
+
+import android.content.IntentSender;
+
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.obbebex.mateinnmoves.Prefs;
+import com.obbebex.mateinnmoves.screens.game.SignInDialog;
+
+/**
+ * Handles failed connects of the activity's client. When the automatic first connect needs sign-in,
+ * the sign-in prompt is shown (unless the user already chose to sign in); otherwise the resolution
+ * starts with request code 1003, which onActivityResult handles.
+ */
+/* packaged */ final class ConnectionFailedListener implements com.google.android.gms.common.api.s {
+    final ChessBoardActivity activity;
+
+    ConnectionFailedListener(ChessBoardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(ConnectionResult connectionResult) {
+        if (!connectionResult.a()) {
+            GooglePlayServicesUtil.getErrorDialog(connectionResult.c_3, activity, 0).show();
+        } else if (activity.pendingSignInCheck && connectionResult.c_3 == 4
+                && Prefs.preferences.getBoolean("show_google_sign_in_dialog", true)) {
+            // The user is asked now, so a later failure starts the resolution instead.
+            activity.pendingSignInCheck = false;
+            new SignInDialog().a(activity.c(), "sign_in_dialog");
+        } else {
+            try {
+                connectionResult.a(activity, 1003);
+            } catch (IntentSender.SendIntentException e) {
+                Crashlytics.logException(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package com.obbebex.mateinnmoves.screens.activities;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.obbebex.mateinnmoves.MateInNMovesApp;
+import com.obbebex.mateinnmoves.PuzzleDatabase;
+import com.obbebex.mateinnmoves.R;
+import com.obbebex.mateinnmoves.screens.game.ChessBoardFragment;
+import com.obbebex.mateinnmoves.screens.game.FavoriteListFragment;
+import com.obbebex.mateinnmoves.screens.game.HistoryFragment2;
+import com.obbebex.mateinnmoves.screens.game.ProgressChartFragment;
+import com.obbebex.mateinnmoves.screens.game.StatisticFragment;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The drawer of ChessBoardActivity and the local broadcasts its fragments send to it. */
+@RunWith(RobolectricTestRunner.class)
+public class DrawerNavigationTest {
+
+    /** Singletons left by earlier tests would point at their Application. */
+    @Before
+    public void dropSingletons() throws Exception {
+        for (Field field : new Field[] {PuzzleDatabase.class.getDeclaredField("instance"),
+                MateInNMovesApp.class.getDeclaredField("gamesHelper")}) {
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void drawerItemsBringUpTheirScreens() throws Exception {
+        ChessBoardActivity activity = Robolectric.buildActivity(ChessBoardActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View container = activity.findViewById(R.id.fragment_container);
+        assertTrue(activity.c().a(R.id.fragment_container) instanceof ChessBoardFragment);
+        assertFalse(DrawerLayout.f(activity.menuLayout));
+
+        // Home opens the drawer.
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertTrue(DrawerLayout.f(activity.menuLayout));
+
+        Object[][] items = {
+                {R.id.progress, ProgressChartFragment.class},
+                {R.id.statistic, StatisticFragment.class},
+                {R.id.history, HistoryFragment2.class},
+                {R.id.favorite, FavoriteListFragment.class},
+                {R.id.training, ChessBoardFragment.class}};
+        for (Object[] item : items) {
+            activity.drawerLayout.b();
+            activity.findViewById((Integer) item[0]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment screen = activity.c().a(R.id.fragment_container);
+            assertSame(item[1], screen.getClass());
+            assertSame(container, screen.P.getParent());
+            assertSame(screen, activity.currentFragmentListener);
+            assertFalse(DrawerLayout.f(activity.menuLayout));
+        }
+
+        activity.findViewById(R.id.settings).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = settings.findViewById(R.id.pager);
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(View.VISIBLE, settings.settingsFragment.P.getVisibility());
+        assertSame(pager, settings.settingsFragment.P.getParent());
+        pager.setCurrentItem(1);
+        assertEquals(View.GONE, settings.settingsFragment.P.getVisibility());
+    }
+
+    @Test
+    public void giveUpBroadcastReachesTheActivity() throws Exception {
+        PuzzleDatabase.initialize(RuntimeEnvironment.getApplication(), "any");
+        ChessBoardActivity activity = Robolectric.buildActivity(ChessBoardActivity.class).setup().get();
+        // The loaded puzzle's type becomes the title.
+        waitFor(() -> !TextUtils.equals(activity.title, activity.defaultTitle));
+        assertFalse(activity.pendingScoreShow);
+
+        // The menu item reaches the fragment, which asks before giving up.
+        shadowOf(activity).clickMenuItem(R.id.action_give_up);
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(confirm.isShowing());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        // Not connected to Games, SyncReceiver keeps both broadcasts' work pending.
+        waitFor(() -> activity.pendingScoreShow);
+        assertTrue(activity.pendingScoreShow);
+        assertTrue(activity.pendingLeaderboardShow);
+        assertFalse(activity.pendingScoreFlag);
+        assertFalse(confirm.isShowing());
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for Crashlytics: logs what it is given.
+package com.crashlytics.android;
+
+import android.util.Log;
+
+import com.crashlytics.android.core.CrashlyticsCore;
+
+public final class Crashlytics extends a.a.a.a.Kit {
+    private static final String TAG = "Crashlytics";
+
+    Crashlytics() {
+    }
+
+    public static void logException(Throwable throwable) {
+        Log.w(TAG, "logException", throwable);
+    }
+
+    public static void setInt(String key, int value) {
+        Log.i(TAG, key + " = " + value);
+    }
+
+    public static void setString(String key, String value) {
+        Log.i(TAG, key + " = " + value);
+    }
+
+    public static final class Builder {
+        public Builder core(CrashlyticsCore core) {
+            return this;
+        }
+
+        public Crashlytics build() {
+            return new Crashlytics();
+        }
+    }
+}
