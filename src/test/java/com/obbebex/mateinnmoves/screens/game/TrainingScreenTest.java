@@ -1,0 +1,189 @@
+package com.obbebex.mateinnmoves.screens.game;
+
+import static com.obbebex.mateinnmoves.screens.game.ScreenTests.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.obbebex.mateinnmoves.MateInNMovesApp;
+import com.obbebex.mateinnmoves.MateLength;
+import com.obbebex.mateinnmoves.Prefs;
+import com.obbebex.mateinnmoves.R;
+import com.obbebex.mateinnmoves.chess.GameRecord;
+import com.obbebex.mateinnmoves.chess.move.Move;
+import com.obbebex.mateinnmoves.chess.piece.Queen;
+import com.obbebex.mateinnmoves.screens.GameMode;
+import com.obbebex.mateinnmoves.screens.activities.ChessBoardActivity;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The training screen of ChessBoardActivity (jobs J1-J8). With a score below 500 and only mate in
+ * 1 chosen, the puzzle is always math.db's puzzle 2: white pawn c7 (square 10) promotes on c8 (2),
+ * the white king stands on g1 (62).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrainingScreenTest {
+    private ActivityController<ChessBoardActivity> controller;
+    private ChessBoardActivity activity;
+    private ChessBoardFragment screen;
+
+    @Before
+    public void start() throws Exception {
+        openDatabase();
+        startActivity();
+        assertEquals(activity.getString(R.string.mate_in_one_move), title());
+        assertEquals(Integer.valueOf(2), screen.puzzle.puzzleId);
+        assertEquals(GameMode.PLAYING, screen.gameMode);
+    }
+
+    private void startActivity() throws Exception {
+        controller = Robolectric.buildActivity(ChessBoardActivity.class).setup();
+        activity = controller.get();
+        screen = training(activity);
+        waitFor(() -> screen.puzzle != null && title().startsWith("Mate in 1"));
+    }
+
+    private String title() {
+        return String.valueOf(activity.getActionBar().getTitle());
+    }
+
+    private View undoBar() {
+        return activity.findViewById(R.id.undobar);
+    }
+
+    private List<GameRecord> history() throws Exception {
+        waitFor(() -> !MateInNMovesApp.getGamesHelper().getHistory(false).isEmpty());
+        return MateInNMovesApp.getGamesHelper().getHistory(false);
+    }
+
+    @Test
+    public void promotionChosenInTheDialogWinsAndIsRecorded() throws Exception {
+        move(screen, 10, 2);
+        Dialog dialog = ((PromotionDialog) activity.getFragmentManager().findFragmentByTag("promMvDlg")).f;
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.promotionQueen).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        assertTrue(screen.game.position.squares[2] instanceof Queen);
+
+        // The move waits on the undo bar and is judged once the bar times out.
+        assertEquals(View.VISIBLE, undoBar().getVisibility());
+        assertEquals(GameMode.PLAYING, screen.gameMode);
+        timeOut();
+
+        assertEquals(GameMode.GAME_WATCHING, screen.gameMode);
+        assertTrue(screen.userWon);
+        assertTrue(Prefs.getUserScore() > 0);
+        assertEquals(Prefs.getUserScore(), Prefs.getUserScoreProgress(), 0.001);
+        GameRecord record = history().get(0);
+        assertTrue(record.solved);
+        assertEquals(Integer.valueOf(2), record.puzzleId);
+        assertEquals(Prefs.getUserScore(), record.rating, 0.001);
+    }
+
+    @Test
+    public void undoTakesTheMoveBackAndAWrongMoveLoses() throws Exception {
+        move(screen, 62, 63);
+        assertEquals(View.VISIBLE, undoBar().getVisibility());
+        activity.findViewById(R.id.undobar_button).performClick();
+        timeOut();
+        assertEquals(0, screen.game.currentBoardIndex);
+        assertEquals(GameMode.PLAYING, screen.gameMode);
+        assertTrue(screen.game.position.squares[62] != null);
+
+        move(screen, 62, 63);
+        timeOut();
+        assertEquals(GameMode.GAME_WATCHING, screen.gameMode);
+        assertFalse(screen.userWon);
+        // The wrong move is taken back and the solution lies ahead in the history.
+        assertEquals(0, screen.game.currentBoardIndex);
+        assertEquals(2, ((Move) screen.game.moveHistory.get(0)).to);
+        GameRecord record = history().get(0);
+        assertFalse(record.solved);
+        assertEquals(62, (int) record.fromSquare);
+        assertEquals(63, (int) record.toSquare);
+    }
+
+    @Test
+    public void giveUpAsksThenShowsTheSolutionAndNextPuzzleLoadsAnother() throws Exception {
+        shadowOf(activity).clickMenuItem(R.id.action_give_up);
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(GameMode.PLAYING, screen.gameMode);
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(GameMode.GAME_WATCHING, screen.gameMode);
+        assertFalse(history().get(0).solved);
+        // The history buttons step through the solution.
+        activity.findViewById(R.id.history_next).performClick();
+        idle();
+        assertTrue(screen.game.isGameOver());
+        activity.findViewById(R.id.history_first).performClick();
+        idle();
+        assertEquals(0, screen.game.currentBoardIndex);
+
+        // Above 500 any mate in 1 may come; another one comes sooner or later.
+        Prefs.setUserScore(1000, 0);
+        for (int i = 0; i < 20 && screen.puzzle.puzzleId == 2; i++) {
+            shadowOf(activity).clickMenuItem(R.id.action_next_puzzle);
+            waitFor(() -> screen.gameMode == GameMode.PLAYING);
+            if (screen.puzzle.puzzleId == 2) {
+                screen.applyMove(true, null);
+            }
+        }
+        assertNotEquals(Integer.valueOf(2), screen.puzzle.puzzleId);
+        assertEquals(0, screen.game.currentBoardIndex);
+        assertEquals(activity.getString(R.string.mate_in_one_move), title());
+    }
+
+    @Test
+    public void withNoTypeChosenNextPuzzleAsksForTypes() throws Exception {
+        screen.applyMove(true, null);
+        activity.getSharedPreferences("game_types_shared_prefs", Context.MODE_PRIVATE).edit()
+                .putBoolean(MateLength.MATE_IN_ONE_MOVE.toString(), false).commit();
+        shadowOf(activity).clickMenuItem(R.id.action_next_puzzle);
+        idle();
+        assertEquals(activity.getString(R.string.select_at_least_one_type), ShadowToast.getTextOfLatestToast());
+        assertNotNull(activity.getFragmentManager().findFragmentByTag("game_categories_dialog"));
+        assertEquals(GameMode.GAME_WATCHING, screen.gameMode);
+    }
+
+    @Test
+    public void aGameInPlayComesBack() throws Exception {
+        Prefs.putBooleanPref("TurnOnMoveConfirmationDialog", false);
+        // With no type chosen, a new puzzle could not load: what shows is the game kept.
+        activity.getSharedPreferences("game_types_shared_prefs", Context.MODE_PRIVATE).edit()
+                .putBoolean(MateLength.MATE_IN_ONE_MOVE.toString(), false).commit();
+        controller.recreate();
+        activity = controller.get();
+        screen = training(activity);
+        idle();
+        assertEquals(Integer.valueOf(2), screen.puzzle.puzzleId);
+        assertEquals(GameMode.PLAYING, screen.gameMode);
+
+        // After a restart the saved game is restored, and it can still be won.
+        controller.pause().stop().destroy();
+        startActivity();
+        assertEquals(Integer.valueOf(2), screen.puzzle.puzzleId);
+        assertEquals(GameMode.PLAYING, screen.gameMode);
+        move(screen, 10, 2);
+        ((PromotionDialog) activity.getFragmentManager().findFragmentByTag("promMvDlg")).f
+                .findViewById(R.id.promotionRook).performClick();
+        idle();
+        assertTrue(screen.userWon);
+    }
+}
