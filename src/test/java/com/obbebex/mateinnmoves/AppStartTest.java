@@ -41,30 +41,33 @@ public class AppStartTest {
         Menu menu = new RoboMenu(activity);
         activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
         activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
-        List<String> items = new ArrayList<>();
-        for (int i = 0; menu != null && i < menu.size(); i++) {
+        List<String> menuItems = new ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) {
             if (menu.getItem(i).isVisible()) {
-                items.add(String.valueOf(menu.getItem(i).getTitle()));
+                menuItems.add(String.valueOf(menu.getItem(i).getTitle()));
             }
         }
         System.out.println("=== Mate in N moves: the screen ===");
         System.out.println("Title: " + activity.getTitle());
         System.out.println("Texts: " + texts);
-        System.out.println("Menu: " + items);
+        System.out.println("Menu: " + menuItems);
 
         assertEquals(activity.getString(R.string.app_name), String.valueOf(activity.getTitle()));
         assertTrue(activity.findViewById(R.id.chessboard).isShown());
-        List<String> drawer = new ArrayList<>();
-        collectTexts(activity.findViewById(R.id.menu_layout), drawer);
-        for (int id : new int[]{R.string.training, R.string.game_progress, R.string.statistic,
-                R.string.history, R.string.favorite_puzzles, R.string.leaderboard, R.string.achievements,
-                R.string.settings}) {
-            assertTrue(drawer.contains(activity.getString(id)));
+        // The drawer is closed at start; its items are there for the home button to show.
+        View drawer = activity.findViewById(R.id.menu_layout);
+        int[] items = {R.id.training, R.id.progress, R.id.statistic, R.id.history, R.id.favorite,
+                R.id.leaderboard, R.id.achievements, R.id.settings};
+        int[] names = {R.string.training, R.string.game_progress, R.string.statistic, R.string.history,
+                R.string.favorite_puzzles, R.string.leaderboard, R.string.achievements, R.string.settings};
+        for (int i = 0; i < items.length; i++) {
+            TextView item = drawer.findViewById(items[i]);
+            assertEquals(activity.getString(names[i]), item.getText().toString());
         }
     }
 
     private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE && view.getId() != R.id.menu_layout) {
+        if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

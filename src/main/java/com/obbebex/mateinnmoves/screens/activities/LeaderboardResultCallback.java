@@ -19,7 +19,7 @@ import com.obbebex.mateinnmoves.Prefs;
     @Override
     public final void a(x result) {
         LeaderboardScore score = ((LoadPlayerScoreResult) result).getScore();
-        if (score != null && false) {
+        if (score != null && score.getRawScore() > Prefs.getUserScore()) {
             Prefs.setUserScore(score.getRawScore(), Prefs.getUserScoreProgress());
         }
         Prefs.putBooleanPref("pref_leaderboard_score_loaded", true);

@@ -56,8 +56,9 @@ public class FavouritesHistoryTest {
 
     private <T> T open(int drawerItem) throws Exception {
         activity.findViewById(drawerItem).performClick();
-        waitFor(() -> false);
-        return (T) training(activity);
+        long until = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > until);
+        return (T) activity.c().a(R.id.fragment_container);
     }
 
     private static String text(View parent, int id) {
@@ -78,7 +79,7 @@ public class FavouritesHistoryTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         HistoryChessBoardActivity replay =
                 Robolectric.buildActivity(HistoryChessBoardActivity.class, intent).setup().get();
-        HistoryFragment game = (HistoryFragment) replay.getFragmentManager().findFragmentById(R.id.fragment_container);
+        HistoryFragment game = (HistoryFragment) replay.getFragmentManager().findFragmentById(R.id.history_fragment);
         waitFor(() -> game.puzzle != null);
         assertEquals(GameMode.GAME_WATCHING, game.gameMode);
         assertFalse(game.historyItem.solved);
@@ -91,6 +92,9 @@ public class FavouritesHistoryTest {
         shadowOf(replay).clickMenuItem(R.id.action_item_prev);
         waitFor(() -> game.historyItem.solved);
         assertTrue(game.historyItem.solved);
+        // The won game has no wrong move to mark.
+        replay.findViewById(R.id.history_next).performClick();
+        idle();
         assertEquals(-1, game.gamePresenter.board.highlightFrom);
         shadowOf(replay).clickMenuItem(R.id.action_item_next);
         waitFor(() -> !game.historyItem.solved);

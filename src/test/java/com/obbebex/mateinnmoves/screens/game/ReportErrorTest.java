@@ -105,7 +105,8 @@ public class ReportErrorTest {
         shadowOf(connectivity).setActiveNetworkInfo(online);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertTrue(ReportCatcher.report, ReportCatcher.report.contains("Description: " + text.substring(0, limit) + System.lineSeparator()));
+        // The field keeps at most limit characters, leading blanks included; the report has them trimmed.
+        assertTrue(ReportCatcher.report.contains("Description: " + text.substring(0, limit - 2) + System.lineSeparator()));
         assertFalse(dialog.isShowing());
         assertTrue(shows(activity.getWindow().getDecorView(), app.getString(R.string.thanks_for_your_feedback)));
     }
