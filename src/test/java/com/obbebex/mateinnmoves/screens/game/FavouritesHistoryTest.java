@@ -83,7 +83,6 @@ public class FavouritesHistoryTest {
         waitFor(() -> game.puzzle != null);
         assertEquals(GameMode.GAME_WATCHING, game.gameMode);
         assertFalse(game.historyItem.solved);
-        System.out.println("DBG before next " + game.gamePresenter.board.highlightFrom + " idx " + game.game.currentBoardIndex + " pp " + game.historyItem.promotionPiece);
         // One move on, where the wrong move g1-h1 was made, it is marked.
         replay.findViewById(R.id.history_next).performClick();
         idle();
@@ -91,15 +90,14 @@ public class FavouritesHistoryTest {
         assertEquals(63, game.gamePresenter.board.highlightTo);
 
         shadowOf(replay).clickMenuItem(R.id.action_item_prev);
-        waitFor(() -> game.historyItem.solved);
+        waitFor(() -> game.historyItem.solved && game.historyItem.puzzle != null);
         assertTrue(game.historyItem.solved);
-        System.out.println("DBG after prev " + game.gamePresenter.board.highlightFrom + " idx " + game.game.currentBoardIndex + " size " + game.game.moveHistory.size());
         // The won game has no wrong move to mark.
         replay.findViewById(R.id.history_next).performClick();
         idle();
         assertEquals(-1, game.gamePresenter.board.highlightFrom);
         shadowOf(replay).clickMenuItem(R.id.action_item_next);
-        waitFor(() -> !game.historyItem.solved);
+        waitFor(() -> !game.historyItem.solved && game.historyItem.puzzle != null);
         assertFalse(game.historyItem.solved);
     }
 
