@@ -85,7 +85,7 @@ public final class HistoryFragment extends ChessBoardFragment {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater menuInflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.history_menu, menu);
         // Kept so onHidden() can update the items; until then onHidden() returns early.
         optionsMenu = menu;

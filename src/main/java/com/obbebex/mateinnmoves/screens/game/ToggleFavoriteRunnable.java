@@ -21,8 +21,8 @@ final class ToggleFavoriteRunnable implements Runnable {
     public void run() {
         if (!MateInNMovesApp.getGamesHelper().isFavorite(screen.puzzle.puzzleId)) {
             long count = MateInNMovesApp.getGamesHelper().getFavoriteSequence();
-            // The suggested name is numbered after the current count: with 4 favorites it is
-            // formatted with 5.
+            // The suggested name is numbered after the last favorite id handed out: after 4 it is
+            // formatted with 5, even if some were removed.
             RenamePuzzleDialog dialog = RenamePuzzleDialog.newInstance(screen.a(R.string.favorite_puzzle_fmt,
                     count + 1), screen.puzzle.puzzleId, true);
             // This runs on a worker thread, so the dialog is shown from the UI thread.

@@ -101,6 +101,76 @@ public class FavouritesHistoryTest {
         assertFalse(game.historyItem.solved);
     }
 
+    /** Types a name into the open rename dialog and presses OK. */
+    private static void rename(android.app.Activity host, String name) {
+        RenamePuzzleDialog dialog = (RenamePuzzleDialog) host.getFragmentManager().findFragmentByTag("renameDialog");
+        dialog.nameEdit.setText(name);
+        ((AlertDialog) dialog.f).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static String favouriteTitle(FavoritePuzzleActivity host) {
+        return String.valueOf(host.getActionBar().getTitle());
+    }
+
+    @Test
+    public void favouritesAreAddedNamedOpenedRenamedAndRemoved() throws Exception {
+        screen.applyMove(true, null);
+        shadowOf(activity).clickMenuItem(R.id.favorites_toggle);
+        waitFor(() -> activity.getFragmentManager().findFragmentByTag("renameDialog") != null);
+        RenamePuzzleDialog named = (RenamePuzzleDialog) activity.getFragmentManager().findFragmentByTag("renameDialog");
+        assertEquals(activity.getString(R.string.favorite_puzzle_fmt, 1), named.nameEdit.getText().toString());
+        rename(activity, "Promotion");
+        waitFor(() -> screen.favoritesItem.getTitle().equals(activity.getString(R.string.remove_from_favorites)));
+        assertEquals(activity.getString(R.string.remove_from_favorites), screen.favoritesItem.getTitle());
+        // A second favourite, puzzle 1 (Rd1-d8 mates).
+        PuzzleListItem second = new PuzzleListItem();
+        second.title = "Rook";
+        second.setRating(1);
+        MateInNMovesApp.getGamesHelper().addFavorite(second);
+
+        FavoriteListFragment list = open(R.id.favorite);
+        waitFor(() -> list.listView.getCount() == 2);
+        list.listView.performItemClick(null, 0, 0);
+        FavoritePuzzleActivity favourite = Robolectric.buildActivity(FavoritePuzzleActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        FavoritePuzzleFragment puzzle = (FavoritePuzzleFragment) favourite.getFragmentManager().findFragmentById(R.id.favorite_fragment);
+        waitFor(() -> puzzle.puzzle != null);
+        assertEquals("Promotion", favouriteTitle(favourite));
+        assertEquals(Integer.valueOf(2), puzzle.puzzle.puzzleId);
+
+        // An empty name and a taken name are refused, and the dialog comes back.
+        shadowOf(favourite).clickMenuItem(R.id.rename);
+        idle();
+        rename(favourite, "");
+        assertEquals(favourite.getString(R.string.empty_puzzle_name), ShadowToast.getTextOfLatestToast());
+        rename(favourite, "Rook");
+        assertEquals(favourite.getString(R.string.puzzle_with_such_name_already_exists), ShadowToast.getTextOfLatestToast());
+        rename(favourite, "Queen");
+        assertEquals("Queen", favouriteTitle(favourite));
+        assertEquals("Queen", MateInNMovesApp.getGamesHelper().getFavorite(puzzle.favoritePuzzle.id).title);
+
+        // Next opens the other favourite, which is played here without a score.
+        shadowOf(favourite).clickMenuItem(R.id.action_fav_item_next);
+        waitFor(() -> "Rook".equals(favouriteTitle(favourite)) && puzzle.puzzle.puzzleId == 1);
+        move(puzzle, 59, 3);
+        assertEquals(GameMode.GAME_WATCHING, puzzle.gameMode);
+        assertTrue(puzzle.userWon);
+        assertEquals(0f, Prefs.getUserScore(), 0);
+        shadowOf(favourite).clickMenuItem(R.id.action_fav_item_prev);
+        waitFor(() -> "Queen".equals(favouriteTitle(favourite)));
+
+        // Removing both empties the list.
+        shadowOf(favourite).clickMenuItem(R.id.favorites_toggle);
+        waitFor(() -> !MateInNMovesApp.getGamesHelper().isFavorite(2));
+        shadowOf(favourite).clickMenuItem(R.id.action_fav_item_next);
+        waitFor(() -> "Rook".equals(favouriteTitle(favourite)));
+        shadowOf(favourite).clickMenuItem(R.id.favorites_toggle);
+        waitFor(() -> list.listView.getCount() == 0);
+        assertEquals(0, list.listView.getCount());
+        assertEquals(View.VISIBLE, list.P.findViewById(R.id.empty).getVisibility());
+    }
+
     @Test
     public void statisticsAndTheChartCountEveryGame() throws Exception {
         winThenLose();
@@ -115,5 +185,20 @@ public class FavouritesHistoryTest {
         ProgressChartFragment chart = open(R.id.progress);
         waitFor(() -> chart.chart.getData() != null);
         assertEquals(2, chart.chart.getData().getDataSets().get(0).r());
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-land")
+    public void onATabletTheListAndTheRecordShowSideBySide() throws Exception {
+        screen.applyMove(true, null);
+        waitFor(() -> !MateInNMovesApp.getGamesHelper().getHistory(false).isEmpty());
+        HistoryFragment2 list = open(R.id.history);
+        View detailPane = activity.findViewById(R.id.detail_container);
+        HistoryFragment record = (HistoryFragment) activity.getFragmentManager().findFragmentById(R.id.detail_container);
+        waitFor(() -> record.puzzle != null);
+        assertEquals(View.VISIBLE, detailPane.getVisibility());
+        assertTrue(list.P.isShown() && record.P.isShown());
+        assertEquals(Integer.valueOf(2), record.puzzle.puzzleId);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

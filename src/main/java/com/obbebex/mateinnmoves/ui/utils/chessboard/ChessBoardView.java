@@ -252,6 +252,8 @@ abstract public class ChessBoardView extends FrameLayout {
 
 		recycleBitmap(blackTheme);
 		blackTheme = null;
+		// The next draw, say one already posted, loads the tiles again.
+		themeChanged = true;
 	}
 
 	/**
