@@ -16,10 +16,6 @@ import android.widget.TextView;
 
 public class PagerSlidingTabStrip extends LinearLayout {
 
-    public PagerSlidingTabStrip(Context context) {
-        super(context);
-    }
-
     public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -26,10 +26,6 @@ public class ColorPicker extends View {
     private int oldCenterColor = Color.RED;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public ColorPicker(Context context) {
-        super(context);
-    }
-
     public ColorPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -12,8 +12,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-public class DialogFragment extends Fragment
-        implements DialogInterface.OnCancelListener, DialogInterface.OnDismissListener {
+public class DialogFragment extends Fragment implements DialogInterface.OnDismissListener {
     private static final String SAVED_DIALOG_STATE = "android:savedDialogState";
 
     public int a;
@@ -86,7 +85,6 @@ public class DialogFragment extends Fragment
         }
         f.setOwnerActivity(getActivity());
         f.setCancelable(c);
-        f.setOnCancelListener(this);
         f.setOnDismissListener(this);
         if (savedInstanceState != null) {
             Bundle dialogState = savedInstanceState.getBundle(SAVED_DIALOG_STATE);
@@ -129,10 +127,6 @@ public class DialogFragment extends Fragment
             f.dismiss();
             f = null;
         }
-    }
-
-    @Override
-    public void onCancel(DialogInterface dialog) {
     }
 
     @Override

@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,12 +67,6 @@ public class Fragment extends android.app.Fragment {
     public void setArguments(Bundle args) {
         super.setArguments(args);
         p = args;
-    }
-
-    @Override
-    public void setRetainInstance(boolean retain) {
-        super.setRetainInstance(retain);
-        J = retain;
     }
 
     /** setTargetFragment. */
@@ -203,15 +195,6 @@ public class Fragment extends android.app.Fragment {
     }
 
     public void a() {
-    }
-
-    @Override
-    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        super.onCreateOptionsMenu(menu, inflater);
-        a(menu, inflater);
-    }
-
-    public void a(Menu menu, MenuInflater inflater) {
     }
 
     @Override

@@ -44,10 +44,6 @@ public class ViewPager extends FrameLayout {
     private boolean firstLayout = true;
     private final GestureDetector swipe;
 
-    public ViewPager(Context context) {
-        this(context, null);
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         swipe = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
@@ -97,12 +93,12 @@ public class ViewPager extends FrameLayout {
 
     /** Before the first layout the page changes at once; later it settles (state 2, then 0). */
     public void setCurrentItem(int item) {
-        setItem(item, firstLayout ? 0 : 2);
+        setCurrentItem(item, true);
     }
 
-    /** setCurrentItem(item, false): the page changes at once. */
-    public void setCurrentItem$2563266(int item) {
-        setItem(item, 0);
+    /** Without smooth scrolling (or before the first layout) the page changes at once. */
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        setItem(item, smoothScroll && !firstLayout ? 2 : 0);
     }
 
     private void setItem(int item, int movingState) {

@@ -27,10 +27,6 @@ public class DrawerLayout extends FrameLayout {
     public Drawable k;
     private DrawerListener listener;
 
-    public DrawerLayout(Context context) {
-        super(context);
-    }
-
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,7 +1,7 @@
 // Stand-in for the support library's AlertController, the type of the dialog field y.a
 // (n: the positive button, set once the dialog is created), and its AlertParams, the type of the
 // builder field z.a (a context, f title, h message, m/n positive text and listener,
-// o/p negative text and listener, u view).
+// o negative text, u view).
 package android.support.v7.app;
 
 import android.content.Context;
@@ -19,7 +19,6 @@ public class AlertController {
         public CharSequence m;
         public DialogInterface.OnClickListener n;
         public CharSequence o;
-        public DialogInterface.OnClickListener p;
         public View u;
 
         AlertParams(Context context) {
@@ -37,7 +36,7 @@ public class AlertController {
                 dialog.setButton(DialogInterface.BUTTON_POSITIVE, m, n);
             }
             if (o != null) {
-                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, o, p);
+                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, o, (DialogInterface.OnClickListener) null);
             }
             if (u != null) {
                 dialog.setView(u);

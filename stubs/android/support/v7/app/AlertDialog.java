@@ -6,7 +6,6 @@ package android.support.v7.app;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.view.View;
 
 public class AlertDialog extends android.app.AlertDialog {
     public final AlertController a = new AlertController();
@@ -24,24 +23,6 @@ public class AlertDialog extends android.app.AlertDialog {
     public static class Builder extends z {
         public Builder(Context context) {
             super(context);
-        }
-
-        @Override
-        public Builder a(View view) {
-            super.a(view);
-            return this;
-        }
-
-        @Override
-        public Builder a(int textId, DialogInterface.OnClickListener listener) {
-            super.a(textId, listener);
-            return this;
-        }
-
-        @Override
-        public Builder c(int textId) {
-            super.c(textId);
-            return this;
         }
     }
 }

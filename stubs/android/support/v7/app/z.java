@@ -35,7 +35,6 @@ public class z {
     /** setNegativeButton(textId, null). */
     public z c(int textId) {
         a.o = a.a.getText(textId);
-        a.p = null;
         return this;
     }
 

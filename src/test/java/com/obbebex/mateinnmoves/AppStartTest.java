@@ -12,6 +12,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.obbebex.mateinnmoves.screens.activities.ChessBoardActivity;
+import com.obbebex.mateinnmoves.screens.game.ScreenTests;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +32,9 @@ import java.util.List;
 public class AppStartTest {
 
     @Test
-    public void startShowsTheTrainingScreen() {
+    public void startShowsTheTrainingScreen() throws Exception {
+        // Starts as a new process would, without the database another test may have opened.
+        ScreenTests.dropSingletons();
         ChessBoardActivity activity = Robolectric.buildActivity(ChessBoardActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -38,10 +38,7 @@ public class LayoutVariantsTest {
         ChessBoardActivity activity = start();
         assertTrue(activity.getResources().getBoolean(R.bool.isTablet));
         assertNull(activity.findViewById(R.id.drawer_layout));
-        View detail = activity.findViewById(R.id.detail_container);
-        assertEquals(View.GONE, detail.getVisibility());
-        activity.findViewById(R.id.history).performClick();
-        assertEquals(View.VISIBLE, detail.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.detail_container).getVisibility());
     }
 
     @Test

@@ -10,19 +10,19 @@ import com.obbebex.mateinnmoves.chess.PuzzleMove;
 import com.obbebex.mateinnmoves.chess.TrainingPuzzle;
 import com.obbebex.mateinnmoves.chess.move.Move;
 import com.obbebex.mateinnmoves.chess.move.PromotionMove;
+import com.obbebex.mateinnmoves.screens.game.ScreenTests;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Every puzzle shipped in assets/math.db is legal for the app's Game and ends in mate. */
 @RunWith(RobolectricTestRunner.class)
 public class MathDbPuzzlesTest {
 
     @Test
-    public void everyPuzzleSolutionIsLegalAndMates() {
-        PuzzleDatabase.initialize(RuntimeEnvironment.getApplication(), "any");
+    public void everyPuzzleSolutionIsLegalAndMates() throws Exception {
+        ScreenTests.openDatabase();
         PuzzleDatabase db = PuzzleDatabase.getInstance();
         int[] perLength = new int[4];
         boolean promotionSeen = false;

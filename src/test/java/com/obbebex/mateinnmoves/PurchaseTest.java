@@ -1,11 +1,11 @@
 package com.obbebex.mateinnmoves;
 
 import static org.junit.Assert.*;
+import static com.obbebex.mateinnmoves.screens.game.ScreenTests.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.util.Base64;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -15,8 +15,8 @@ import com.obbebex.mateinnmoves.billing.Base64Codec;
 import com.obbebex.mateinnmoves.billing.Base64DecodeException;
 import com.obbebex.mateinnmoves.billing.SignatureValidator;
 import com.obbebex.mateinnmoves.screens.activities.ChessBoardActivity;
+import com.obbebex.mateinnmoves.screens.game.ScreenTests;
 
-import java.lang.reflect.Field;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
@@ -46,20 +46,12 @@ public class PurchaseTest {
 
     @Before
     public void dropSingletons() throws Exception {
-        for (Field field : new Field[] {PuzzleDatabase.class.getDeclaredField("instance"),
-                MateInNMovesApp.class.getDeclaredField("gamesHelper")}) {
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        ScreenTests.dropSingletons();
     }
 
     @After
     public void unpaid() {
         m.answerPurchased(null, null);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the types dialog from the menu and returns its list. */

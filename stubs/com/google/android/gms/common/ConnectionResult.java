@@ -30,9 +30,4 @@ public final class ConnectionResult {
         }
         activity.startActivityForResult(resolution, requestCode);
     }
-
-    @Override
-    public String toString() {
-        return "ConnectionResult{statusCode=" + c_3 + ", resolution=" + resolution + "}";
-    }
 }

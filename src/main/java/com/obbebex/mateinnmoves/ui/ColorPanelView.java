@@ -16,10 +16,6 @@ public class ColorPanelView extends View {
 
 	private int color = Color.BLACK;
 
-	public ColorPanelView(Context context) {
-		super(context);
-	}
-
 	public ColorPanelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -19,10 +19,6 @@ public class PagerPositionStrip extends View {
 
 	private float position;
 
-	public PagerPositionStrip(Context context) {
-		super(context);
-	}
-
 	public PagerPositionStrip(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -9,10 +9,6 @@ import android.widget.FrameLayout;
  */
 public class SquareFrameLayout extends FrameLayout {
 
-	public SquareFrameLayout(Context context) {
-		super(context);
-	}
-
 	public SquareFrameLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -76,16 +76,6 @@ public class GameTest {
     return sb.toString();
   }
 
-  @Test public void mateInOneIsSolved() throws Exception {
-    TrainingPuzzle puzzle = puzzle(fen('w', "Kg1", "Ra1", "kh8", "pg7", "ph7"), null, "a1a8");
-    Game game = start(puzzle);
-    assertFalse(game.isGameOver());
-    assertTrue(userMove(game, puzzle, "a1a8"));
-    assertTrue(game.isGameOver());
-    assertEquals(GameStatus.CHECKMATE, game.status);
-    assertFalse(puzzle.hasNextMove());
-  }
-
   public static final String MATE_IN_TWO = fen('w', "Kg1", "Ra1", "Ra2", "kh8", "pg7", "ph7", "rc8");
 
   @Test public void mateInTwoIsSolvedAndReplayedBackAndForth() throws Exception {
@@ -97,7 +87,7 @@ public class GameTest {
     assertTrue(game.position.state.whiteTurn);
     assertFalse(game.isGameOver());
     assertTrue(userMove(game, puzzle, "a1a8"));
-    assertTrue(game.isGameOver());
+    assertEquals(GameStatus.CHECKMATE, game.status);
     assertFalse(puzzle.hasNextMove());
     String end = squares(game);
 

@@ -212,8 +212,8 @@ public final class BoardSettingsFragment extends BaseFragment {
         }
 
         int selectedPieces = Prefs.getPiecesTheme() - 1;
-        this.boardStylePager.setCurrentItem$2563266(selectedBoard);
-        this.pieceStylePager.setCurrentItem$2563266(selectedPieces);
+        this.boardStylePager.setCurrentItem(selectedBoard, false);
+        this.pieceStylePager.setCurrentItem(selectedPieces, false);
     }
 
 	private void setupPager(ViewPager pager, PagerPositionStrip strip, int pagesCount) {

@@ -302,6 +302,8 @@ public class ChessBoardFragment extends BaseFragment implements PieceSelectionLi
         }
 
         applySettings();
+
+        updateAdBanner();
     }
 
     /**
@@ -372,8 +374,6 @@ public class ChessBoardFragment extends BaseFragment implements PieceSelectionLi
             }
             presenter.board.redraw();
         }
-
-        updateAdBanner();
     }
 
     @Override
@@ -1064,7 +1064,7 @@ public class ChessBoardFragment extends BaseFragment implements PieceSelectionLi
     @Override
     public final void onPieceSelected(Class pieceType) {
         GamePresenter presenter = gamePresenter;
-        // A null type makes no move and leaves lastPromotionMove set.
+        // A null type makes no move and leaves pendingMove set.
         if (pieceType != null) {
             presenter.pendingMove.createPromotedPiece(pieceType);
             presenter.game.makeMove(presenter.pendingMove);

@@ -26,9 +26,7 @@ final class ToggleFavoriteRunnable implements Runnable {
             RenamePuzzleDialog dialog = RenamePuzzleDialog.newInstance(screen.a(R.string.favorite_puzzle_fmt,
                     count + 1), screen.puzzle.puzzleId, true);
             // This runs on a worker thread, so the dialog is shown from the UI thread.
-            if (screen.g() != null) {
-                screen.g().runOnUiThread(new ShowRenameDialogRunnable(screen, dialog));
-            }
+            screen.g().runOnUiThread(new ShowRenameDialogRunnable(screen, dialog));
         } else {
             // Removal then refreshes the menu item and the favorite list.
             MateInNMovesApp.getGamesHelper().removeFavorite(screen.puzzle.puzzleId);

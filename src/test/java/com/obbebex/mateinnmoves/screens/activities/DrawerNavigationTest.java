@@ -6,31 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.obbebex.mateinnmoves.MateInNMovesApp;
-import com.obbebex.mateinnmoves.PuzzleDatabase;
 import com.obbebex.mateinnmoves.R;
 import com.obbebex.mateinnmoves.screens.game.ChessBoardFragment;
 import com.obbebex.mateinnmoves.screens.game.FavoriteListFragment;
 import com.obbebex.mateinnmoves.screens.game.HistoryFragment2;
 import com.obbebex.mateinnmoves.screens.game.ProgressChartFragment;
+import com.obbebex.mateinnmoves.screens.game.ScreenTests;
 import com.obbebex.mateinnmoves.screens.game.StatisticFragment;
 
-import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The drawer of ChessBoardActivity and the local broadcasts its fragments send to it. */
@@ -40,25 +35,13 @@ public class DrawerNavigationTest {
     /** Singletons left by earlier tests would point at their Application. */
     @Before
     public void dropSingletons() throws Exception {
-        for (Field field : new Field[] {PuzzleDatabase.class.getDeclaredField("instance"),
-                MateInNMovesApp.class.getDeclaredField("gamesHelper")}) {
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTests.dropSingletons();
     }
 
     @Test
     public void drawerItemsBringUpTheirScreens() throws Exception {
         ChessBoardActivity activity = Robolectric.buildActivity(ChessBoardActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTests.idle();
         View container = activity.findViewById(R.id.fragment_container);
         assertTrue(activity.c().a(R.id.fragment_container) instanceof ChessBoardFragment);
         assertFalse(DrawerLayout.f(activity.menuLayout));
@@ -76,7 +59,7 @@ public class DrawerNavigationTest {
         for (Object[] item : items) {
             activity.drawerLayout.b();
             activity.findViewById((Integer) item[0]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            ScreenTests.idle();
             Fragment screen = activity.c().a(R.id.fragment_container);
             assertSame(item[1], screen.getClass());
             assertSame(container, screen.P.getParent());
@@ -88,7 +71,7 @@ public class DrawerNavigationTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTests.idle();
         ViewPager pager = settings.findViewById(R.id.pager);
         assertEquals(0, pager.getCurrentItem());
         assertEquals(View.VISIBLE, settings.settingsFragment.P.getVisibility());
@@ -99,10 +82,10 @@ public class DrawerNavigationTest {
 
     @Test
     public void giveUpBroadcastReachesTheActivity() throws Exception {
-        PuzzleDatabase.initialize(RuntimeEnvironment.getApplication(), "any");
+        ScreenTests.openDatabase();
         ChessBoardActivity activity = Robolectric.buildActivity(ChessBoardActivity.class).setup().get();
         // The loaded puzzle's type becomes the title.
-        waitFor(() -> !TextUtils.equals(activity.title, activity.defaultTitle));
+        ScreenTests.waitFor(() -> !TextUtils.equals(activity.title, activity.defaultTitle));
         assertFalse(activity.pendingScoreShow);
 
         // The menu item reaches the fragment, which asks before giving up.
@@ -112,7 +95,7 @@ public class DrawerNavigationTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         // Not connected to Games, SyncReceiver keeps both broadcasts' work pending.
-        waitFor(() -> activity.pendingScoreShow);
+        ScreenTests.waitFor(() -> activity.pendingScoreShow);
         assertTrue(activity.pendingScoreShow);
         assertTrue(activity.pendingLeaderboardShow);
         assertFalse(activity.pendingScoreFlag);

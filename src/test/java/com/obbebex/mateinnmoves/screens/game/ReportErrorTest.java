@@ -1,6 +1,7 @@
 package com.obbebex.mateinnmoves.screens.game;
 
 import static org.junit.Assert.*;
+import static com.obbebex.mateinnmoves.screens.game.ScreenTests.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -8,19 +9,16 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.obbebex.mateinnmoves.MateInNMovesApp;
 import com.obbebex.mateinnmoves.PuzzleDatabase;
 import com.obbebex.mateinnmoves.R;
 import com.obbebex.mateinnmoves.mail.ErrorReporter;
 import com.obbebex.mateinnmoves.screens.activities.ChessBoardActivity;
 
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,16 +50,8 @@ public class ReportErrorTest {
 
     @Before
     public void dropSingletons() throws Exception {
-        for (Field field : new Field[] {PuzzleDatabase.class.getDeclaredField("instance"),
-                MateInNMovesApp.class.getDeclaredField("gamesHelper")}) {
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        ScreenTests.dropSingletons();
         ReportCatcher.report = null;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static boolean shows(View view, String text) {
@@ -83,10 +73,7 @@ public class ReportErrorTest {
         Context app = RuntimeEnvironment.getApplication();
         PuzzleDatabase.initialize(app, "any");
         ChessBoardActivity activity = Robolectric.buildActivity(ChessBoardActivity.class).setup().get();
-        for (int i = 0; i < 300 && ((ChessBoardFragment) activity.c().a(R.id.fragment_container)).puzzle == null; i++) {
-            idle();
-            Thread.sleep(10);
-        }
+        ScreenTests.waitFor(() -> ScreenTests.training(activity).puzzle != null);
         shadowOf(activity).clickMenuItem(R.id.report_error);
         idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

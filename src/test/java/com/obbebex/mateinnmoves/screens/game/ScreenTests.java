@@ -18,19 +18,24 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 
 /** What the screen tests share: the database opened by the test, waiting, and touching squares. */
-final class ScreenTests {
+public final class ScreenTests {
 
-    /** Drops the singletons of an earlier test's Application and opens the puzzle database. */
-    static void openDatabase() throws Exception {
+    /** Drops the singletons that would point at an earlier test's Application. */
+    public static void dropSingletons() throws Exception {
         for (Field field : new Field[] {PuzzleDatabase.class.getDeclaredField("instance"),
                 MateInNMovesApp.class.getDeclaredField("gamesHelper")}) {
             field.setAccessible(true);
             field.set(null, null);
         }
+    }
+
+    /** Drops the singletons of an earlier test's Application and opens the puzzle database. */
+    public static void openDatabase() throws Exception {
+        dropSingletons();
         PuzzleDatabase.initialize(RuntimeEnvironment.getApplication(), "any");
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             idle();
             Thread.sleep(10);
@@ -38,7 +43,7 @@ final class ScreenTests {
         idle();
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -47,7 +52,7 @@ final class ScreenTests {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
     }
 
-    static ChessBoardFragment training(ChessBoardActivity activity) {
+    public static ChessBoardFragment training(ChessBoardActivity activity) {
         return (ChessBoardFragment) activity.c().a(com.obbebex.mateinnmoves.R.id.fragment_container);
     }
 

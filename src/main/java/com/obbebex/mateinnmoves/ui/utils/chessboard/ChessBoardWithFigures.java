@@ -427,7 +427,6 @@ public class ChessBoardWithFigures extends ChessBoardView {
 
 	@Override
 	void onSurfaceDestroyed() {
-		ready = false;
 		DrawThread thread = drawThread;
 		drawThread = null;
 		if (thread == null)
