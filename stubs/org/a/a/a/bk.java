@@ -1,6 +1,7 @@
 // Stand-in for the obfuscated Checkout billing library: org.a.a.a.bk is the inventory. It lists the
-// requested SKUs and the purchases the stand-in store answers with (none unless a test set one),
-// and tells the callback on the main thread while the checkout is started.
+// requested SKUs and the purchases the stand-in store answers with (none unless a test set one)
+// that the configured purchase verifier keeps, and tells the callback on the main thread while the
+// checkout is started.
 package org.a.a.a;
 
 import android.os.Handler;
@@ -8,6 +9,7 @@ import android.os.Looper;
 
 import org.json.JSONException;
 
+import java.util.Collections;
 import java.util.List;
 
 public final class bk {
@@ -29,7 +31,17 @@ public final class bk {
                 try {
                     bz purchase = bz.a(m.purchaseData, m.purchaseSignature);
                     if (request.a.get(product).contains(purchase.a)) {
-                        inventory.c.add(purchase);
+                        checkout.billing.configuration.b().b(Collections.singletonList(purchase),
+                                new ck<List<bz>>() {
+                                    @Override
+                                    public void a(List<bz> verified) {
+                                        inventory.c.addAll(verified);
+                                    }
+
+                                    @Override
+                                    public void a(int response, Exception error) {
+                                    }
+                                });
                     }
                 } catch (JSONException e) {
                     throw new IllegalStateException(e);

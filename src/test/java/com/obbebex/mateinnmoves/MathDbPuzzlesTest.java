@@ -12,6 +12,9 @@ import com.obbebex.mateinnmoves.chess.move.Move;
 import com.obbebex.mateinnmoves.chess.move.PromotionMove;
 import com.obbebex.mateinnmoves.screens.game.ScreenTests;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,9 +47,19 @@ public class MathDbPuzzlesTest {
             assertEquals("puzzle " + id, "CHECKMATE", String.valueOf(game.status));
             perLength[Math.min(puzzle.movesCount, 3)]++;
         }
-        assertTrue("mate in 1: " + perLength[1], perLength[1] >= 3);
+        assertTrue("mate in 1: " + perLength[1], perLength[1] >= 5);
         assertTrue("mate in 2: " + perLength[2], perLength[2] >= 3);
         assertTrue("mate in 3: " + perLength[3], perLength[3] >= 3);
         assertTrue("a solution with a promotion", promotionSeen);
+    }
+
+    @Test
+    public void aNewUsersEasyPickHoldsThreeMatesInOne() throws Exception {
+        ScreenTests.openDatabase();
+        Set<Integer> ids = new HashSet<>();
+        for (int i = 0; i < 60; i++) {
+            ids.add(PuzzleDatabase.getInstance().getRandomPuzzle("moves_count = 1", true).puzzleId);
+        }
+        assertEquals(3, ids.size());
     }
 }

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.util.Base64;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.obbebex.mateinnmoves.billing.Base64Codec;
@@ -26,8 +25,10 @@ import java.util.List;
 
 import org.a.a.a.PurchaseScreen;
 import org.a.a.a.bz;
+import org.a.a.a.cf;
 import org.a.a.a.ck;
 import org.a.a.a.m;
+import org.a.a.a.w;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,9 +45,38 @@ public class PurchaseTest {
     private static final String PURCHASE =
             "{\"productId\":\"com.obbebex.mateinnmoves.unlock_all_games_remove_ads\",\"purchaseState\":0}";
 
+    /** The key the app's billing answers to in these tests: the test's own. */
+    private static final KeyPair KEYS = keys();
+
+    private static KeyPair keys() {
+        try {
+            return KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String publicKey(KeyPair keys) {
+        return Base64.encodeToString(keys.getPublic().getEncoded(), Base64.NO_WRAP);
+    }
+
+    private static String sign(KeyPair keys) throws Exception {
+        Signature signer = Signature.getInstance("SHA1withRSA");
+        signer.initSign(keys.getPrivate());
+        signer.update(PURCHASE.getBytes());
+        return Base64.encodeToString(signer.sign(), Base64.NO_WRAP);
+    }
+
+    /** Puts the test's own configuration into the app's billing: its key, the app's validator. */
     @Before
-    public void dropSingletons() throws Exception {
+    public void ownBillingKey() throws Exception {
         ScreenTests.dropSingletons();
+        final String key = publicKey(KEYS);
+        MateInNMovesApp app = MateInNMovesApp.getInstance();
+        app.updateManager = new m(app, new w() {
+            @Override public String a() { return key; }
+            @Override public cf b() { return new SignatureValidator(key); }
+        });
     }
 
     @After
@@ -67,49 +97,73 @@ public class PurchaseTest {
         return list.getAdapter().getView(row, null, list).findViewById(R.id.checkbox).isEnabled();
     }
 
-    @Test
-    public void unpaidLocksAllButMateInOneAndAPurchaseUnlocksNothing() {
-        ChessBoardActivity activity = Robolectric.buildActivity(ChessBoardActivity.class).setup().get();
-        idle();
-        assertNull(PuzzleDatabase.getInstance());
-        assertFalse(Prefs.isWasFiguresShowed());
-
-        ListView list = openTypesDialog(activity);
-        ListAdapter adapter = list.getAdapter();
+    private static void assertLocked(ListView list, boolean locked) {
         assertTrue(rowEnabled(list, 0));
-        for (int row = 1; row < adapter.getCount(); row++) {
-            assertFalse(rowEnabled(list, row));
+        for (int row = 1; row < list.getAdapter().getCount(); row++) {
+            assertEquals(!locked, rowEnabled(list, row));
         }
+    }
 
-        // A tap on a locked row starts the purchase; the store answers unpaid.
-        list.performItemClick(adapter.getView(3, null, list), 3, 0);
+    /**
+     * Taps a locked row, which starts the purchase, and hands the store's answer back: the purchase
+     * with this signature, or unpaid with none.
+     */
+    private static void buy(Activity activity, String signature) {
+        ListView list = openTypesDialog(activity);
+        m.answerPurchased(signature == null ? null : PURCHASE, signature);
+        list.performItemClick(list.getAdapter().getView(3, null, list), 3, 0);
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(0xCAFE, started.requestCode);
         Activity store = Robolectric.buildActivity(PurchaseScreen.class, started.intent).create().get();
         shadowOf(activity).receiveResult(started.intent, shadowOf(store).getResultCode(),
                 shadowOf(store).getResultIntent());
         idle();
-
-        assertFalse(Prefs.isWasFiguresShowed());
-        assertFalse(rowEnabled(list, 3));
+        ShadowDialog.getLatestDialog().dismiss();
     }
 
     @Test
-    public void purchasedInventoryUnlocksEveryLengthAndRemovesTheBanner() {
-        m.answerPurchased(PURCHASE, "c2lnbmF0dXJl");
+    public void unpaidLocksAllButMateInOneAndAPurchaseUnlocksNothing() {
+        ChessBoardActivity activity = Robolectric.buildActivity(ChessBoardActivity.class).setup().get();
+        idle();
+        assertNull(PuzzleDatabase.getInstance());
+        assertLocked(openTypesDialog(activity), true);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // The store answers unpaid.
+        buy(activity, null);
+        assertFalse(Prefs.isWasFiguresShowed());
+        assertLocked(openTypesDialog(activity), true);
+    }
+
+    @Test
+    public void aPurchaseSignedForTheKeyUnlocksEveryLengthAndRemovesTheBanner() throws Exception {
         ActivityController<ChessBoardActivity> controller =
                 Robolectric.buildActivity(ChessBoardActivity.class).setup();
         idle();
+        buy(controller.get(), sign(KEYS));
         assertTrue(Prefs.isWasFiguresShowed());
-
-        ListView list = openTypesDialog(controller.get());
-        for (int row = 0; row < list.getAdapter().getCount(); row++) {
-            assertTrue(rowEnabled(list, row));
-        }
+        assertLocked(openTypesDialog(controller.get()), false);
         ShadowDialog.getLatestDialog().dismiss();
         controller.pause().resume();
         idle();
         assertEquals(0, ((ViewGroup) controller.get().findViewById(R.id.linear_layout_for_ad)).getChildCount());
+    }
+
+    @Test
+    public void aPurchaseSignedWithAnotherKeyUnlocksNothingNowOrAfterARestart() throws Exception {
+        ActivityController<ChessBoardActivity> controller =
+                Robolectric.buildActivity(ChessBoardActivity.class).setup();
+        idle();
+        buy(controller.get(), sign(keys()));
+        assertFalse(Prefs.isWasFiguresShowed());
+        assertLocked(openTypesDialog(controller.get()), true);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        controller.pause().stop().destroy();
+        ChessBoardActivity restarted = Robolectric.buildActivity(ChessBoardActivity.class).setup().get();
+        idle();
+        assertFalse(Prefs.isWasFiguresShowed());
+        assertLocked(openTypesDialog(restarted), true);
     }
 
     private static List<bz> verify(SignatureValidator validator, bz purchase) {
@@ -123,14 +177,9 @@ public class PurchaseTest {
 
     @Test
     public void onlyAPurchaseSignedForTheKeyVerifies() throws Exception {
-        KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
-        Signature signer = Signature.getInstance("SHA1withRSA");
-        signer.initSign(keys.getPrivate());
-        signer.update(PURCHASE.getBytes());
-        bz purchase = bz.a(PURCHASE, Base64.encodeToString(signer.sign(), Base64.NO_WRAP));
-        String ownKey = Base64.encodeToString(keys.getPublic().getEncoded(), Base64.NO_WRAP);
+        bz purchase = bz.a(PURCHASE, sign(KEYS));
 
-        assertEquals(1, verify(new SignatureValidator(ownKey), purchase).size());
+        assertEquals(1, verify(new SignatureValidator(publicKey(KEYS)), purchase).size());
         // The app's own key refuses it, and a null key verifies nothing.
         EncodedKeyProvider provider = new EncodedKeyProvider(MateInNMovesApp.getInstance());
         assertTrue(verify((SignatureValidator) provider.b(), purchase).isEmpty());

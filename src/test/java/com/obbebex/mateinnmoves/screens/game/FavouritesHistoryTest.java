@@ -15,6 +15,7 @@ import com.obbebex.mateinnmoves.MateInNMovesApp;
 import com.obbebex.mateinnmoves.Prefs;
 import com.obbebex.mateinnmoves.R;
 import com.obbebex.mateinnmoves.chess.PuzzleListItem;
+import com.obbebex.mateinnmoves.chess.move.Move;
 import com.obbebex.mateinnmoves.screens.GameMode;
 import com.obbebex.mateinnmoves.screens.activities.ChessBoardActivity;
 import com.obbebex.mateinnmoves.screens.activities.FavoritePuzzleActivity;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 public class FavouritesHistoryTest {
     private ChessBoardActivity activity;
     private ChessBoardFragment screen;
+    private Move wrong;
 
     @Before
     public void start() throws Exception {
@@ -43,15 +45,18 @@ public class FavouritesHistoryTest {
         waitFor(() -> screen.puzzle != null);
     }
 
-    /** A win (score 0 to 20) and then a loss with the king move g1-h1 (score 20 to 0). */
-    private void winThenLose() throws Exception {
-        winPuzzle2(screen);
+    /** A win (from score 0 up) and then a wrong move that loses it all; returns the score won. */
+    private float winThenLose() throws Exception {
+        winPuzzle(screen);
         assertTrue(screen.userWon);
+        float won = Prefs.getUserScore();
         shadowOf(activity).clickMenuItem(R.id.action_next_puzzle);
         waitFor(() -> screen.gameMode == GameMode.PLAYING);
-        move(screen, 62, 63);
+        wrong = wrongMove(screen);
+        move(screen, wrong.from, wrong.to);
         assertEquals(GameMode.GAME_WATCHING, screen.gameMode);
         waitFor(() -> MateInNMovesApp.getGamesHelper().getHistory(false).size() == 2);
+        return won;
     }
 
     private <T> T open(int drawerItem) throws Exception {
@@ -67,13 +72,13 @@ public class FavouritesHistoryTest {
 
     @Test
     public void historyListsTheGamesAndReplaysThem() throws Exception {
-        winThenLose();
+        float won = winThenLose();
         HistoryFragment2 list = open(R.id.history);
         ListView rows = list.listView;
         assertEquals(2, rows.getCount());
         View newest = rows.getAdapter().getView(0, null, rows);
         assertEquals(String.format("%.1f", 0f), text(newest, R.id.elo_value));
-        assertEquals(String.format("%+.1f", -20f), text(newest, R.id.elo_change));
+        assertEquals(String.format("%+.1f", -won), text(newest, R.id.elo_change));
 
         rows.performItemClick(newest, 0, 0);
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -83,11 +88,11 @@ public class FavouritesHistoryTest {
         waitFor(() -> game.puzzle != null);
         assertEquals(GameMode.GAME_WATCHING, game.gameMode);
         assertFalse(game.historyItem.solved);
-        // One move on, where the wrong move g1-h1 was made, it is marked.
+        // One move on, where the wrong move was made, it is marked.
         replay.findViewById(R.id.history_next).performClick();
         idle();
-        assertEquals(62, game.gamePresenter.board.highlightFrom);
-        assertEquals(63, game.gamePresenter.board.highlightTo);
+        assertEquals(wrong.from, game.gamePresenter.board.highlightFrom);
+        assertEquals(wrong.to, game.gamePresenter.board.highlightTo);
 
         shadowOf(replay).clickMenuItem(R.id.action_item_prev);
         waitFor(() -> game.historyItem.solved && game.historyItem.puzzle != null);
@@ -120,13 +125,15 @@ public class FavouritesHistoryTest {
         waitFor(() -> activity.getFragmentManager().findFragmentByTag("renameDialog") != null);
         RenamePuzzleDialog named = (RenamePuzzleDialog) activity.getFragmentManager().findFragmentByTag("renameDialog");
         assertEquals(activity.getString(R.string.favorite_puzzle_fmt, 1), named.nameEdit.getText().toString());
-        rename(activity, "Promotion");
+        rename(activity, "Chosen");
         waitFor(() -> screen.favoritesItem.getTitle().equals(activity.getString(R.string.remove_from_favorites)));
         assertEquals(activity.getString(R.string.remove_from_favorites), screen.favoritesItem.getTitle());
-        // A second favourite, puzzle 1 (Rd1-d8 mates).
+        // A second favourite, another mate in 1.
+        Integer chosen = screen.puzzle.puzzleId;
+        int other = chosen == 1 ? 3 : 1;
         PuzzleListItem second = new PuzzleListItem();
-        second.title = "Rook";
-        second.setRating(1);
+        second.title = "Other";
+        second.setRating(other);
         MateInNMovesApp.getGamesHelper().addFavorite(second);
 
         FavoriteListFragment list = open(R.id.favorite);
@@ -136,15 +143,15 @@ public class FavouritesHistoryTest {
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         FavoritePuzzleFragment puzzle = (FavoritePuzzleFragment) favourite.getFragmentManager().findFragmentById(R.id.favorite_fragment);
         waitFor(() -> puzzle.puzzle != null);
-        assertEquals("Promotion", favouriteTitle(favourite));
-        assertEquals(Integer.valueOf(2), puzzle.puzzle.puzzleId);
+        assertEquals("Chosen", favouriteTitle(favourite));
+        assertEquals(chosen, puzzle.puzzle.puzzleId);
 
         // An empty name and a taken name are refused, and the dialog comes back.
         shadowOf(favourite).clickMenuItem(R.id.rename);
         idle();
         rename(favourite, "");
         assertEquals(favourite.getString(R.string.empty_puzzle_name), ShadowToast.getTextOfLatestToast());
-        rename(favourite, "Rook");
+        rename(favourite, "Other");
         assertEquals(favourite.getString(R.string.puzzle_with_such_name_already_exists), ShadowToast.getTextOfLatestToast());
         rename(favourite, "Queen");
         assertEquals("Queen", favouriteTitle(favourite));
@@ -152,8 +159,8 @@ public class FavouritesHistoryTest {
 
         // Next opens the other favourite, which is played here without a score.
         shadowOf(favourite).clickMenuItem(R.id.action_fav_item_next);
-        waitFor(() -> "Rook".equals(favouriteTitle(favourite)) && puzzle.puzzle.puzzleId == 1);
-        move(puzzle, 59, 3);
+        waitFor(() -> "Other".equals(favouriteTitle(favourite)) && puzzle.puzzle.puzzleId == other);
+        winPuzzle(puzzle);
         assertEquals(GameMode.GAME_WATCHING, puzzle.gameMode);
         assertTrue(puzzle.userWon);
         assertEquals(0f, Prefs.getUserScore(), 0);
@@ -162,9 +169,9 @@ public class FavouritesHistoryTest {
 
         // Removing both empties the list.
         shadowOf(favourite).clickMenuItem(R.id.favorites_toggle);
-        waitFor(() -> !MateInNMovesApp.getGamesHelper().isFavorite(2));
+        waitFor(() -> !MateInNMovesApp.getGamesHelper().isFavorite(chosen));
         shadowOf(favourite).clickMenuItem(R.id.action_fav_item_next);
-        waitFor(() -> "Rook".equals(favouriteTitle(favourite)));
+        waitFor(() -> "Other".equals(favouriteTitle(favourite)));
         shadowOf(favourite).clickMenuItem(R.id.favorites_toggle);
         waitFor(() -> list.listView.getCount() == 0);
         assertEquals(0, list.listView.getCount());
@@ -173,11 +180,11 @@ public class FavouritesHistoryTest {
 
     @Test
     public void statisticsAndTheChartCountEveryGame() throws Exception {
-        winThenLose();
+        float won = winThenLose();
         StatisticFragment stats = open(R.id.statistic);
         View view = stats.P;
         assertEquals(String.format("%.1f", 0f), text(view, R.id.tv_score));
-        assertEquals(String.format("%.1f", 20f), text(view, R.id.tv_max_score));
+        assertEquals(String.format("%.1f", won), text(view, R.id.tv_max_score));
         assertEquals("2", text(view, R.id.tv_completed_games));
         assertEquals("1", text(view, R.id.tv_won_games));
         assertEquals("1", text(view, R.id.tv_lost_games));
@@ -191,6 +198,7 @@ public class FavouritesHistoryTest {
     @Config(qualifiers = "sw600dp-land")
     public void onATabletTheListAndTheRecordShowSideBySide() throws Exception {
         screen.applyMove(true, null);
+        Integer played = screen.puzzle.puzzleId;
         waitFor(() -> !MateInNMovesApp.getGamesHelper().getHistory(false).isEmpty());
         HistoryFragment2 list = open(R.id.history);
         View detailPane = activity.findViewById(R.id.detail_container);
@@ -198,7 +206,7 @@ public class FavouritesHistoryTest {
         waitFor(() -> record.puzzle != null);
         assertEquals(View.VISIBLE, detailPane.getVisibility());
         assertTrue(list.P.isShown() && record.P.isShown());
-        assertEquals(Integer.valueOf(2), record.puzzle.puzzleId);
+        assertEquals(played, record.puzzle.puzzleId);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

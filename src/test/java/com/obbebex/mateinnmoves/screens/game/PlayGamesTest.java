@@ -17,7 +17,6 @@ import com.google.android.gms.games.SignInActivity;
 import com.obbebex.mateinnmoves.Prefs;
 import com.obbebex.mateinnmoves.R;
 import com.obbebex.mateinnmoves.SharedIntents;
-import com.obbebex.mateinnmoves.chess.FenCodec;
 import com.obbebex.mateinnmoves.screens.GameMode;
 import com.obbebex.mateinnmoves.screens.activities.ChessBoardActivity;
 
@@ -61,12 +60,9 @@ public class PlayGamesTest {
         return (SignInDialog) activity.getFragmentManager().findFragmentByTag("sign_in_dialog");
     }
 
-    /** Solves the mate-in-1 puzzle the easy level picks (a promotion to a queen). */
+    /** Solves the mate-in-1 puzzle the easy level picks. */
     private void winPuzzle() throws Exception {
-        move(screen, screen.rightMove.from, screen.rightMove.to);
-        if (screen.gamePresenter.pendingMove != null) {
-            screen.onPieceSelected(FenCodec.classForChar('Q', true));
-        }
+        ScreenTests.winPuzzle(screen);
         timeOut();
         waitFor(() -> screen.gameMode != GameMode.PLAYING);
         assertTrue(screen.userWon);

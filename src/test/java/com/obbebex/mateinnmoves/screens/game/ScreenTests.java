@@ -1,5 +1,6 @@
 package com.obbebex.mateinnmoves.screens.game;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -8,6 +9,9 @@ import android.view.MotionEvent;
 
 import com.obbebex.mateinnmoves.MateInNMovesApp;
 import com.obbebex.mateinnmoves.PuzzleDatabase;
+import com.obbebex.mateinnmoves.chess.move.Move;
+import com.obbebex.mateinnmoves.chess.move.PromotionMove;
+import com.obbebex.mateinnmoves.screens.GameMode;
 import com.obbebex.mateinnmoves.screens.activities.ChessBoardActivity;
 import com.obbebex.mateinnmoves.ui.utils.chessboard.ChessBoardWithFigures;
 
@@ -69,12 +73,37 @@ public final class ScreenTests {
         idle();
     }
 
-    /** Wins math.db's puzzle 2 by promoting the c7 pawn to a queen. */
-    static void winPuzzle2(ChessBoardFragment screen) {
-        move(screen, 10, 2);
-        ((PromotionDialog) screen.getActivity().getFragmentManager().findFragmentByTag("promMvDlg"))
-                .f.findViewById(com.obbebex.mateinnmoves.R.id.promotionQueen).performClick();
-        idle();
+    /** Plays the solution's first move of whichever puzzle came, a promotion to a queen. */
+    static void winPuzzle(ChessBoardFragment screen) {
+        move(screen, screen.rightMove.from, screen.rightMove.to);
+        PromotionDialog promotion = (PromotionDialog) screen.getActivity().getFragmentManager()
+                .findFragmentByTag("promMvDlg");
+        if (promotion != null) {
+            promotion.f.findViewById(com.obbebex.mateinnmoves.R.id.promotionQueen).performClick();
+            idle();
+        }
+    }
+
+    /** A legal move of the position that is not the solution's (nor a promotion). */
+    static Move wrongMove(ChessBoardFragment screen) {
+        for (Object legal : screen.game.legalMoves) {
+            Move move = (Move) legal;
+            if (!(move instanceof PromotionMove)
+                    && (move.from != screen.rightMove.from || move.to != screen.rightMove.to)) {
+                return move;
+            }
+        }
+        throw new AssertionError("no wrong move");
+    }
+
+    /** Gives up and asks for the next puzzle until math.db's puzzle id comes. */
+    static void nextUntil(ChessBoardFragment screen, int id) throws InterruptedException {
+        for (int i = 0; i < 60 && screen.puzzle.puzzleId != id; i++) {
+            screen.applyMove(true, null);
+            shadowOf(screen.getActivity()).clickMenuItem(com.obbebex.mateinnmoves.R.id.action_next_puzzle);
+            waitFor(() -> screen.gameMode == GameMode.PLAYING);
+        }
+        assertEquals(Integer.valueOf(id), screen.puzzle.puzzleId);
     }
 
     /** Plays a move by tapping its two squares. */

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.obbebex.mateinnmoves.MateInNMovesApp;
 import com.obbebex.mateinnmoves.MateLength;
@@ -33,8 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The training screen of ChessBoardActivity (jobs J1-J8). With a score below 500 and only mate in
- * 1 chosen, the puzzle is always math.db's puzzle 2: white pawn c7 (square 10) promotes on c8 (2),
- * the white king stands on g1 (62).
+ * 1 chosen, one of the three easiest mates in 1 comes at random; math.db's puzzle 2 is the one
+ * where the white pawn c7 (square 10) promotes on c8 (2).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingScreenTest {
@@ -47,7 +48,6 @@ public class TrainingScreenTest {
         openDatabase();
         startActivity();
         assertEquals(activity.getString(R.string.mate_in_one_move), title());
-        assertEquals(Integer.valueOf(2), screen.puzzle.puzzleId);
         assertEquals(GameMode.PLAYING, screen.gameMode);
     }
 
@@ -73,6 +73,7 @@ public class TrainingScreenTest {
 
     @Test
     public void promotionChosenInTheDialogWinsAndIsRecorded() throws Exception {
+        nextUntil(screen, 2);
         move(screen, 10, 2);
         Dialog dialog = ((PromotionDialog) activity.getFragmentManager().findFragmentByTag("promMvDlg")).f;
         assertTrue(dialog.isShowing());
@@ -90,33 +91,47 @@ public class TrainingScreenTest {
         assertTrue(screen.userWon);
         assertTrue(Prefs.getUserScore() > 0);
         assertEquals(Prefs.getUserScore(), Prefs.getUserScoreProgress(), 0.001);
+        waitFor(() -> MateInNMovesApp.getGamesHelper().getHistory(false).stream()
+                .anyMatch(record -> ((GameRecord) record).solved));
         GameRecord record = history().get(0);
-        assertTrue(record.solved);
         assertEquals(Integer.valueOf(2), record.puzzleId);
         assertEquals(Prefs.getUserScore(), record.rating, 0.001);
     }
 
     @Test
     public void undoTakesTheMoveBackAndAWrongMoveLoses() throws Exception {
-        move(screen, 62, 63);
+        Move wrong = wrongMove(screen);
+        int solution = screen.rightMove.to;
+        move(screen, wrong.from, wrong.to);
         assertEquals(View.VISIBLE, undoBar().getVisibility());
         activity.findViewById(R.id.undobar_button).performClick();
         timeOut();
         assertEquals(0, screen.game.currentBoardIndex);
         assertEquals(GameMode.PLAYING, screen.gameMode);
-        assertTrue(screen.game.position.squares[62] != null);
+        assertTrue(screen.game.position.squares[wrong.from] != null);
 
-        move(screen, 62, 63);
+        move(screen, wrong.from, wrong.to);
         timeOut();
         assertEquals(GameMode.GAME_WATCHING, screen.gameMode);
         assertFalse(screen.userWon);
         // The wrong move is taken back and the solution lies ahead in the history.
         assertEquals(0, screen.game.currentBoardIndex);
-        assertEquals(2, ((Move) screen.game.moveHistory.get(0)).to);
+        assertEquals(solution, ((Move) screen.game.moveHistory.get(0)).to);
         GameRecord record = history().get(0);
         assertFalse(record.solved);
-        assertEquals(62, (int) record.fromSquare);
-        assertEquals(63, (int) record.toSquare);
+        assertEquals(wrong.from, (int) record.fromSquare);
+        assertEquals(wrong.to, (int) record.toSquare);
+    }
+
+    @Test
+    public void tickingTheUndoBarsBoxStopsAskingAndPlaysTheMove() throws Exception {
+        Move wrong = wrongMove(screen);
+        move(screen, wrong.from, wrong.to);
+        assertEquals(View.VISIBLE, undoBar().getVisibility());
+        ((CheckBox) activity.findViewById(R.id.undobar_message)).setChecked(true);
+        idle();
+        assertFalse(Prefs.isTurnOnMoveConfirmationDialog());
+        assertEquals(GameMode.GAME_WATCHING, screen.gameMode);
     }
 
     @Test
@@ -138,14 +153,15 @@ public class TrainingScreenTest {
 
         // Above 500 any mate in 1 may come; another one comes sooner or later.
         Prefs.setUserScore(1000, 0);
-        for (int i = 0; i < 20 && screen.puzzle.puzzleId == 2; i++) {
+        Integer first = screen.puzzle.puzzleId;
+        for (int i = 0; i < 20 && screen.puzzle.puzzleId.equals(first); i++) {
             shadowOf(activity).clickMenuItem(R.id.action_next_puzzle);
             waitFor(() -> screen.gameMode == GameMode.PLAYING);
-            if (screen.puzzle.puzzleId == 2) {
+            if (screen.puzzle.puzzleId.equals(first)) {
                 screen.applyMove(true, null);
             }
         }
-        assertNotEquals(Integer.valueOf(2), screen.puzzle.puzzleId);
+        assertNotEquals(first, screen.puzzle.puzzleId);
         assertEquals(0, screen.game.currentBoardIndex);
         assertEquals(activity.getString(R.string.mate_in_one_move), title());
     }
@@ -168,22 +184,20 @@ public class TrainingScreenTest {
         // With no type chosen, a new puzzle could not load: what shows is the game kept.
         activity.getSharedPreferences("game_types_shared_prefs", Context.MODE_PRIVATE).edit()
                 .putBoolean(MateLength.MATE_IN_ONE_MOVE.toString(), false).commit();
+        Integer kept = screen.puzzle.puzzleId;
         controller.recreate();
         activity = controller.get();
         screen = training(activity);
         idle();
-        assertEquals(Integer.valueOf(2), screen.puzzle.puzzleId);
+        assertEquals(kept, screen.puzzle.puzzleId);
         assertEquals(GameMode.PLAYING, screen.gameMode);
 
         // After a restart the saved game is restored, and it can still be won.
         controller.pause().stop().destroy();
         startActivity();
-        assertEquals(Integer.valueOf(2), screen.puzzle.puzzleId);
+        assertEquals(kept, screen.puzzle.puzzleId);
         assertEquals(GameMode.PLAYING, screen.gameMode);
-        move(screen, 10, 2);
-        ((PromotionDialog) activity.getFragmentManager().findFragmentByTag("promMvDlg")).f
-                .findViewById(R.id.promotionRook).performClick();
-        idle();
+        winPuzzle(screen);
         assertTrue(screen.userWon);
     }
 }
