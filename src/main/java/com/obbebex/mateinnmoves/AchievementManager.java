@@ -75,7 +75,7 @@ public final class AchievementManager {
             }
 
             // Midnight guru achievement
-            if (wasSolved && Calendar.getInstance().get(Calendar.HOUR_OF_DAY) > 0 &&
+            if (wasSolved && Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 0 &&
                     Calendar.getInstance().get(Calendar.HOUR_OF_DAY) <= 2) {
                 c.g.b(apiClient, context.getString(R.string.achievement_midnight_guru));
             }

@@ -159,9 +159,9 @@ public class PuzzleDatabase extends SQLiteOpenHelper {
         // randomIndex throws.
         String sqlCondition = " WHERE " + condition;
         long max = countPuzzles(sqlCondition);
-        if ( lvlRandom ) {
+        if ( lvlRandom && max > 1 ) {
             // Limits the pick to the first 66% in rating-descending order. With 300 matches, max
-            // is 198 and offsets run 0..197. A single match gives max 0, which throws.
+            // is 198 and offsets run 0..197. A single match stays the pick.
             max = (long) (max * 0.66);
         }
         long k = 0;
@@ -184,7 +184,7 @@ public class PuzzleDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns null when no row matches or any error occurs.
+     * Returns null when no row matches or any error occurs, after logging the error.
      */
     private TrainingPuzzle queryPuzzle(String query) {
         Cursor c = null;
@@ -196,6 +196,7 @@ public class PuzzleDatabase extends SQLiteOpenHelper {
                 puzzle = readPuzzle(c);
             }
         } catch (Exception e) {
+            Crashlytics.logException(e);
         } finally {
             closeCursor(c);
         }
@@ -269,7 +270,7 @@ public class PuzzleDatabase extends SQLiteOpenHelper {
 
     /**
      * Result is keyed by puzzleId. An empty ids array gives "IN ()", which SQLite accepts and
-     * matches nothing. Any error stops reading and returns what was collected so far.
+     * matches nothing. Any error is logged, stops reading and returns what was collected so far.
      */
     public final SparseArray getPuzzles(int[] ids){
         Cursor c = null;
@@ -291,6 +292,7 @@ public class PuzzleDatabase extends SQLiteOpenHelper {
                 puzzles.put(puzzle.puzzleId, puzzle);
             }
         } catch (Exception e) {
+            Crashlytics.logException(e);
         } finally {
             closeCursor(c);
         }

@@ -274,7 +274,7 @@ public final class PuzzleDatabase2 extends SQLiteOpenHelper {
 		return res;
 	}
 
-	public final PuzzleStats getStatistics() {
+	public final synchronized PuzzleStats getStatistics() {
 		final SQLiteDatabase db = getReadableDatabase();
 		try {
 			return readStatistics(db);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.res.Configuration;
 import android.view.View;
 
 import com.obbebex.mateinnmoves.screens.activities.ChessBoardActivity;
@@ -39,6 +40,8 @@ public class LayoutVariantsTest {
         assertTrue(activity.getResources().getBoolean(R.bool.isTablet));
         assertNull(activity.findViewById(R.id.drawer_layout));
         assertEquals(View.GONE, activity.findViewById(R.id.detail_container).getVisibility());
+        // A configuration change reaches the activity that has no drawer toggle.
+        activity.onConfigurationChanged(new Configuration(activity.getResources().getConfiguration()));
     }
 
     @Test

@@ -61,5 +61,7 @@ public class MathDbPuzzlesTest {
             ids.add(PuzzleDatabase.getInstance().getRandomPuzzle("moves_count = 1", true).puzzleId);
         }
         assertEquals(3, ids.size());
+        // A filter that one puzzle matches gives that one.
+        assertEquals(Integer.valueOf(2), PuzzleDatabase.getInstance().getRandomPuzzle("_id = 2", true).puzzleId);
     }
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public final class DifficultyLevel implements Serializable {
 
-  private float rating;
+  float rating;
   public DifficultyLevel(float rating) {
     this.rating = rating;
   }

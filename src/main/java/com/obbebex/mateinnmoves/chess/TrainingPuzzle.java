@@ -52,6 +52,8 @@ public final class TrainingPuzzle extends Puzzle {
   @Override protected final JSONObject writeJson(JSONObject root) throws JSONException {
     root = super.writeJson(root);
     root.put("PuzzleID", puzzleId);
+    root.put("moves_count", movesCount);
+    root.put("Difficulty", difficulty.rating);
     return root;
   }
 

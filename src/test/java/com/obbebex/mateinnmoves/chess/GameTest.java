@@ -146,4 +146,27 @@ public class GameTest {
     assertNull(game.position.squares[sq("a1")]);
     assertFalse(game.position.state.whiteTurn);
   }
+
+  @Test public void aPromotionThatTakesARookTakesItsCastlingRight() throws Exception {
+    Game game = new Game();
+    FenCodec.loadFen(game, fen('w', "Kg1", "Pb7", "ke8", "ra8", "rh8"));
+    PromotionMove move = (PromotionMove) game.getMove(sq("b7"), sq("a8"));
+    move.createPromotedPiece(WhiteKnight.class);
+    game.makeMove(move);
+    assertFalse(game.position.state.blackCanCastleLong);
+    assertTrue(game.position.state.blackCanCastleShort);
+    assertNull(game.getMove(sq("e8"), sq("c8")));
+  }
+
+  @Test public void aPuzzleBuiltInCodeIsWrittenAndReadBack() throws Exception {
+    TrainingPuzzle built = new TrainingPuzzle();
+    built.position = MATE_IN_TWO;
+    built.moves = puzzle(MATE_IN_TWO, null, "a2a8", "c8a8", "a1a8").getMoves();
+    built.movesCount = 2;
+    built.difficulty = new DifficultyLevel(17000);
+    TrainingPuzzle read = new TrainingPuzzle(built.getJson());
+    assertEquals(2, read.movesCount);
+    assertEquals(built.difficulty.getLevel(), read.difficulty.getLevel());
+    assertEquals(3, read.getMoves().size());
+  }
 }

@@ -28,7 +28,7 @@ public final class CastleMove extends Move {
     public final void undo(Board board) {
         board.state = before;
         board.squares[from] = board.squares[to];
-        board.squares[getRookSquare()] = capturedPiece;
         board.squares[to] = null;
+        board.squares[getRookSquare()] = capturedPiece;
     }
 }

@@ -45,14 +45,18 @@ public class BlackPawn extends BlackPiece implements PawnMover {
 					move.setEnPassantSquare((short) (to - 8));
 				}
 				// On row 7 the move above is replaced by a fresh PromotionMove. Its state is set
-				// again here and the captured piece is copied by hand.
+				// again here, the captured piece is copied by hand and so are the castling rights a
+				// rook capture took.
 				if ((short) (to / 8) == 7) {
+					final com.obbebex.mateinnmoves.chess.BoardState revoked = move.after;
 					move = new com.obbebex.mateinnmoves.chess.move.PromotionMove(board.state, from, to);
 					move.toggleSideToMove();
 					move.setEnPassantSquare((short) -1);
 					move.resetHalfMoveClock();
 					move.incrementFullMoveNumber();
 					move.capturedPiece = board.squares[to];
+					move.after.whiteCanCastleLong = revoked.whiteCanCastleLong;
+					move.after.whiteCanCastleShort = revoked.whiteCanCastleShort;
 				}
 			} else move=null;
 		}

@@ -43,13 +43,17 @@ public class WhitePawn extends SlidingPiece implements PawnMover {
 					move.setEnPassantSquare((short) (to + 8));
 				}
 				// On row 0 the move above is replaced by a fresh PromotionMove. Its state is set
-				// again here and the captured piece is copied by hand.
+				// again here, the captured piece is copied by hand and so are the castling rights a
+				// rook capture took.
 				if ((short) (to / 8) == 0) {
+					final com.obbebex.mateinnmoves.chess.BoardState revoked = move.after;
 					move = new com.obbebex.mateinnmoves.chess.move.PromotionMove(board.state, from, to);
 					move.toggleSideToMove();
 					move.setEnPassantSquare((short) -1);
 					move.resetHalfMoveClock();
 					move.capturedPiece = board.squares[to];
+					move.after.blackCanCastleLong = revoked.blackCanCastleLong;
+					move.after.blackCanCastleShort = revoked.blackCanCastleShort;
 				}
 			} else move=null;
 		}

@@ -329,11 +329,13 @@ public class ChessBoardActivity extends BaseActivity implements SignInButtonClic
     public void onConfigurationChanged(final Configuration newConfig) {
 
         super.onConfigurationChanged(newConfig);
-        android.support.v7.app.d toggle = drawerToggle;
-        if (!toggle.d) {
-            toggle.b = toggle.d();
+        if (drawerToggle != null) {
+            android.support.v7.app.d toggle = drawerToggle;
+            if (!toggle.d) {
+                toggle.b = toggle.d();
+            }
+            toggle.c();
         }
-        toggle.c();
     }
 
     @Override

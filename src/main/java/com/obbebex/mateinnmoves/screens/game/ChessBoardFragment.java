@@ -155,18 +155,6 @@ public class ChessBoardFragment extends BaseFragment implements PieceSelectionLi
     }
 
     @Override
-    public final void onAttach(Context context) {
-        super.onAttach(context);
-
-        // The same receiver is unregistered in onDestroyView.
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(SharedIntents.ACTION_SETTINGS_UPDATED);
-        intentFilter.addAction(SharedIntents.ACTION_UPDATE_FAVORITE_MENU_ITEM);
-        intentFilter.addAction(SharedIntents.ACTION_ERROR_REPORT);
-        LocalBroadcastManager.getInstance(context).registerReceiver(connectivityReceiver, intentFilter);
-    }
-
-    @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup parent) {
         return inflater.inflate(R.layout.chessboard_fragment, parent, false);
     }
@@ -174,6 +162,13 @@ public class ChessBoardFragment extends BaseFragment implements PieceSelectionLi
     @Override
     public void onViewCreated(View v, Bundle savedState) {
         super.onViewCreated(v, savedState);
+
+        // The same receiver is unregistered in onDestroyView.
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(SharedIntents.ACTION_SETTINGS_UPDATED);
+        intentFilter.addAction(SharedIntents.ACTION_UPDATE_FAVORITE_MENU_ITEM);
+        intentFilter.addAction(SharedIntents.ACTION_ERROR_REPORT);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(connectivityReceiver, intentFilter);
 
         chessBoard = (ChessBoardWithFigures) v.findViewById(R.id.chessboard);
 
@@ -461,11 +456,13 @@ public class ChessBoardFragment extends BaseFragment implements PieceSelectionLi
                 break;
 
             case R.id.report_error:
-                if (isNetworkAvailable()) {
-                    // puzzleId is unboxed here, so it must be set.
-                    ReportErrorDialog.newInstance(puzzle.puzzleId.intValue()).show(getFragmentManager(), "reportError");
-                } else {
-                    showSnackbar(getString(R.string.no_internet_connection));
+                // Only a loaded puzzle can be reported, since its puzzleId is unboxed here.
+                if (puzzle != null) {
+                    if (isNetworkAvailable()) {
+                        ReportErrorDialog.newInstance(puzzle.puzzleId.intValue()).show(getFragmentManager(), "reportError");
+                    } else {
+                        showSnackbar(getString(R.string.no_internet_connection));
+                    }
                 }
                 result = super.onOptionsItemSelected(item);
                 break;
@@ -529,7 +526,8 @@ public class ChessBoardFragment extends BaseFragment implements PieceSelectionLi
         }
         chessBoard = null;
         gamePresenter = null;
-        game = null;
+        // A fresh game, as at construction, for a view that is created again.
+        game = new Game();
         soundPlayer = null;
         puzzle = null;
         super.onDestroyView();
@@ -864,6 +862,8 @@ public class ChessBoardFragment extends BaseFragment implements PieceSelectionLi
             try {
                 puzzle = new TrainingPuzzle(puzzleJson);
             } catch (JSONException e) {
+                // A saved puzzle that does not parse is passed over, and a new one is loaded.
+                return false;
             }
             setupPuzzle(game, puzzle);
             // In watching mode all solution moves are applied and the board then navigates to the

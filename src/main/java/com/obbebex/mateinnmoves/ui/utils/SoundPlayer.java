@@ -53,7 +53,7 @@ public final class SoundPlayer {
 		// no entry gives null, so nothing plays.
 		if (stoppedSounds.get(soundId) == ZERO) {
 			AudioManager mngr = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
-			float volume = mngr.getStreamVolume(AudioManager.STREAM_MUSIC);
+			float volume = (float) mngr.getStreamVolume(AudioManager.STREAM_MUSIC) / mngr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 			this.soundPool.play(soundId, volume, volume, 1, 0, 1.0F);
 		}
 	}

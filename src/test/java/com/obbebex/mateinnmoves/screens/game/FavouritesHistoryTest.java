@@ -155,6 +155,10 @@ public class FavouritesHistoryTest {
         assertEquals(favourite.getString(R.string.puzzle_with_such_name_already_exists), ShadowToast.getTextOfLatestToast());
         rename(favourite, "Queen");
         assertEquals("Queen", favouriteTitle(favourite));
+        // Once the neighbours are loaded again, next leads to the other favourite.
+        waitFor(() -> puzzle.menu2.findItem(R.id.action_fav_item_next).isEnabled());
+        assertTrue(puzzle.menu2.findItem(R.id.action_fav_item_next).isEnabled());
+        assertFalse(puzzle.menu2.findItem(R.id.action_fav_item_prev).isEnabled());
         assertEquals("Queen", MateInNMovesApp.getGamesHelper().getFavorite(puzzle.favoritePuzzle.id).title);
 
         // Next opens the other favourite, which is played here without a score.

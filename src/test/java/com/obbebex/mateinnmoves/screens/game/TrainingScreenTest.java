@@ -179,6 +179,33 @@ public class TrainingScreenTest {
     }
 
     @Test
+    public void aBoardWhoseViewIsMadeAgainLoadsAPuzzle() throws Exception {
+        // The fragment stays while its view goes and comes back, then also across a restart.
+        activity.getFragmentManager().beginTransaction().detach(screen).commitNow();
+        activity.getFragmentManager().beginTransaction().attach(screen).commitNow();
+        waitFor(() -> screen.puzzle != null);
+        assertEquals(GameMode.PLAYING, screen.gameMode);
+
+        activity.getFragmentManager().beginTransaction().detach(screen).commitNow();
+        controller.recreate();
+        activity = controller.get();
+        screen = training(activity);
+        activity.getFragmentManager().beginTransaction().attach(screen).commitNow();
+        waitFor(() -> screen.puzzle != null);
+        controller.pause().resume();
+        assertEquals(GameMode.PLAYING, screen.gameMode);
+    }
+
+    @Test
+    public void aSavedPuzzleThatDoesNotParseGivesWayToANewOne() throws Exception {
+        controller.pause().stop().destroy();
+        activity.getSharedPreferences("save_game_shared_pref", Context.MODE_PRIVATE).edit()
+                .putString("puzzle", "{}").commit();
+        startActivity();
+        assertEquals(GameMode.PLAYING, screen.gameMode);
+    }
+
+    @Test
     public void aGameInPlayComesBack() throws Exception {
         Prefs.putBooleanPref("TurnOnMoveConfirmationDialog", false);
         // With no type chosen, a new puzzle could not load: what shows is the game kept.

@@ -103,8 +103,9 @@ public class MiniChessboardView extends View {
 			        paint.setStyle(Paint.Style.FILL);
 			        paint.setAntiAlias(true);
 			        
-			        int currentWidth = getWidth();
-			        int currentHeight = getHeight();
+			        // The squares take the pieces' square size, so a non-square view stays aligned.
+			        int currentWidth = squareSize * 8;
+			        int currentHeight = squareSize * 8;
 			        boolean rowLightChanged = true;
 			        // Here row steps along x and col along y. Colours alternate in both
 			        // directions, starting light at the top-left.

@@ -7,14 +7,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 
+import com.obbebex.mateinnmoves.BoardBackgroundType;
 import com.obbebex.mateinnmoves.GameListener;
 import com.obbebex.mateinnmoves.GamePresenter;
+import com.obbebex.mateinnmoves.Prefs;
 import com.obbebex.mateinnmoves.chess.FenCodec;
 import com.obbebex.mateinnmoves.chess.Game;
+import com.obbebex.mateinnmoves.chess.GameTest;
 import com.obbebex.mateinnmoves.chess.move.Move;
 
 import org.junit.Before;
@@ -27,8 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Touch input on the board, joined to GamePresenter and BoardInputHandler as ChessBoardFragment
- * joins them. Square 0 is a8, 63 is h1.
+ * Touch input and drawing on the board, joined to GamePresenter and BoardInputHandler as
+ * ChessBoardFragment joins them. Square 0 is a8, 63 is h1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChessBoardTouchTest {
@@ -111,6 +118,35 @@ public class ChessBoardTouchTest {
 
 		assertTrue(board.legalTargets.isEmpty());
 		assertNoMove();
+	}
+
+	@Test
+	public void themedBoardDrawsAgainAfterLeavingTheWindow() {
+		Canvas canvas = new Canvas(Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888));
+		board.setBoardTheme(1);
+		board.drawBoard(canvas);
+		ViewGroup parent = (ViewGroup) board.getParent();
+		parent.removeView(board);
+		parent.addView(board);
+		idle();
+		board.drawBoard(canvas);
+	}
+
+	@Test
+	public void miniBoardSquaresFollowThePiecesOnAWideView() throws Exception {
+		Prefs.setBoardBackgroundType(BoardBackgroundType.COLOR);
+		MiniChessboardView mini = new MiniChessboardView(board.getContext(), null);
+		mini.setPuzzle(GameTest.puzzle(GameTest.MATE_IN_TWO, null, "a2a8"));
+		mini.layout(0, 0, 300, 240);
+		final float[] widest = {0};
+		mini.draw(new Canvas(Bitmap.createBitmap(300, 240, Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+				widest[0] = Math.max(widest[0], right);
+			}
+		});
+		// 30 px squares, as the pieces take on the shorter side
+		assertEquals(240, widest[0], 0);
 	}
 
 	private void assertMoveMade() {
