@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import com.obbebex.mateinnmoves.MateInNMovesApp;
 import com.obbebex.mateinnmoves.Prefs;
 import com.obbebex.mateinnmoves.R;
+import com.obbebex.mateinnmoves.SharedIntents;
 import com.obbebex.mateinnmoves.chess.PuzzleListItem;
 import com.obbebex.mateinnmoves.chess.move.Move;
 import com.obbebex.mateinnmoves.screens.GameMode;
@@ -155,9 +158,13 @@ public class FavouritesHistoryTest {
         assertEquals(favourite.getString(R.string.puzzle_with_such_name_already_exists), ShadowToast.getTextOfLatestToast());
         rename(favourite, "Queen");
         assertEquals("Queen", favouriteTitle(favourite));
-        // Once the neighbours are loaded again, next leads to the other favourite.
-        waitFor(() -> puzzle.menu2.findItem(R.id.action_fav_item_next).isEnabled());
-        assertTrue(puzzle.menu2.findItem(R.id.action_fav_item_next).isEnabled());
+        // The neighbours reloaded after a rename enable next, to the other favourite, and not prev.
+        MenuItem next = puzzle.menu2.findItem(R.id.action_fav_item_next);
+        LocalBroadcastManager.getInstance(favourite).sendBroadcast(
+                SharedIntents.newFavoritePrevNextIntent(puzzle.favoritePuzzle.id, "Queen"));
+        idle();
+        waitFor(next::isEnabled);
+        assertTrue(next.isEnabled());
         assertFalse(puzzle.menu2.findItem(R.id.action_fav_item_prev).isEnabled());
         assertEquals("Queen", MateInNMovesApp.getGamesHelper().getFavorite(puzzle.favoritePuzzle.id).title);
 

@@ -122,14 +122,14 @@ public class ChessBoardTouchTest {
 
 	@Test
 	public void themedBoardDrawsAgainAfterLeavingTheWindow() {
-		Canvas canvas = new Canvas(Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888));
 		board.setBoardTheme(1);
-		board.drawBoard(canvas);
+		idle();
 		ViewGroup parent = (ViewGroup) board.getParent();
 		parent.removeView(board);
 		parent.addView(board);
+		// The redraw loads the released tiles again instead of failing on them.
+		board.redraw();
 		idle();
-		board.drawBoard(canvas);
 	}
 
 	@Test
