@@ -1,12 +1,10 @@
-// Stand-in for AdMob's AdListener (its obfuscated name is a_2): told what happens to an ad.
+// Stand-in for AdMob's AdListener: told what happens to an ad.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    /** onAdFailedToLoad(int errorCode). */
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
-    /** onAdClosed(). */
-    public void c() {
+    public void onAdClosed() {
     }
 }

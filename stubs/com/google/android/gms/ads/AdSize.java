@@ -1,11 +1,10 @@
-// Stand-in for AdMob's AdSize (a = BANNER, g = SMART_BANNER).
+// Stand-in for AdMob's AdSize.
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    /** BANNER. */
-    public static final AdSize a = new AdSize(320, 50);
-    /** SMART_BANNER: full width, height by screen. */
-    public static final AdSize g = new AdSize(-1, -2);
+    public static final AdSize BANNER = new AdSize(320, 50);
+    /** Full width, height by screen. */
+    public static final AdSize SMART_BANNER = new AdSize(-1, -2);
 
     public final int width;
     public final int height;

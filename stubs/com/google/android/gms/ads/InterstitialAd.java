@@ -37,7 +37,7 @@ public final class InterstitialAd {
         loaded = false;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) {
-                adListener.c();
+                adListener.onAdClosed();
             }
         });
     }

@@ -238,7 +238,7 @@ public class ChessBoardFragment extends BaseFragment implements PieceSelectionLi
         // Tablets showing a HistoryFragment or FavoritePuzzleFragment get a different banner size
         // from every other case.
         adBanner.setAdSize(UiUtils.isTablet() && (this instanceof HistoryFragment | this instanceof FavoritePuzzleFragment) ?
-                AdSize.a : AdSize.g);
+                AdSize.BANNER : AdSize.SMART_BANNER);
         adBanner.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         AdRequest adRequest = new AdRequest.Builder().build();
         adBanner.loadAd(adRequest);

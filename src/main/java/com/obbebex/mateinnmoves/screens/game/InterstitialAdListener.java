@@ -2,9 +2,10 @@ package com.obbebex.mateinnmoves.screens.game;
 
 import android.content.SharedPreferences;
 
+import com.google.android.gms.ads.AdListener;
 import com.obbebex.mateinnmoves.Prefs;
 
-final class InterstitialAdListener extends com.google.android.gms.ads.a_2 {
+final class InterstitialAdListener extends AdListener {
 
     final ChessBoardFragment screen;
 
@@ -18,8 +19,8 @@ final class InterstitialAdListener extends com.google.android.gms.ads.a_2 {
      * requests the next ad.
      */
     @Override
-    public void c() {
-        super.c();
+    public void onAdClosed() {
+        super.onAdClosed();
         long time = System.currentTimeMillis();
         SharedPreferences.Editor editor = Prefs.preferences.edit();
         editor.putLong("interstitial_show_time", time);
@@ -34,7 +35,7 @@ final class InterstitialAdListener extends com.google.android.gms.ads.a_2 {
      * Retries the request only while the network is available, so offline failures do not loop.
      */
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         if (screen.isNetworkAvailable()) {
             screen.loadInterstitialRequest();
         }
