@@ -3,7 +3,8 @@ package com.obbebex.mateinnmoves;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.android.gms.games.c;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -29,22 +30,22 @@ public final class AchievementManager {
         gameTypes = new GameTypes();
     }
 
-    public final void unlockAchievements(com.google.android.gms.common.api.p apiClient, boolean wasSolved, int movesCount) {
+    public final void unlockAchievements(GoogleApiClient apiClient, boolean wasSolved, int movesCount) {
         // On first run the whole evaluation is handed to AchievementSyncCallback, and none of the
         // checks below run on this call.
         boolean firstRun = prefs.getBoolean("first_run", true);
         if (firstRun){
-            c.g.b(apiClient).a(
+            Games.Achievements.load(apiClient, false).setResultCallback(
                     new AchievementSyncCallback(this, apiClient, wasSolved, movesCount));
         } else{
             // Rising star / explorer achievement
             boolean isRisingStarUnlocked = prefs.getBoolean("achievement_rising_star_unlocked", false);
             if (!isRisingStarUnlocked) {
-                c.g.c(apiClient, context.getString(R.string.achievement_rising_star));
-                c.g.b(apiClient).a(
+                Games.Achievements.increment(apiClient, context.getString(R.string.achievement_rising_star), 1);
+                Games.Achievements.load(apiClient, false).setResultCallback(
                         new RisingStarCallback(this, apiClient));
             } else {
-                c.g.c(apiClient, context.getString(R.string.achievement_explorer));
+                Games.Achievements.increment(apiClient, context.getString(R.string.achievement_explorer), 1);
             }
 
             // Enthusiast / fanatic achievement, counted once per day
@@ -56,7 +57,7 @@ public final class AchievementManager {
             DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             String today = sdf.format(date);
             if (!today.equals(lastPlayedDate)) {
-                c.g.c(apiClient, context.getString(R.string.achievement_enthusiast));
+                Games.Achievements.increment(apiClient, context.getString(R.string.achievement_enthusiast), 1);
 
                 // The date is stored before the tier check, so a second puzzle the same day skips
                 // this whole block.
@@ -67,33 +68,33 @@ public final class AchievementManager {
                 boolean isEnthusiastUnlocked =
                         prefs.getBoolean("achievement_enthusiast_unlocked", false);
                 if (!isEnthusiastUnlocked) {
-                    c.g.b(apiClient).a(
+                    Games.Achievements.load(apiClient, false).setResultCallback(
                             new EnthusiastCallback(this, apiClient));
                 } else {
-                    c.g.c(apiClient, context.getString(R.string.achievement_fanatic));
+                    Games.Achievements.increment(apiClient, context.getString(R.string.achievement_fanatic), 1);
                 }
             }
 
             // Midnight guru achievement
             if (wasSolved && Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 0 &&
                     Calendar.getInstance().get(Calendar.HOUR_OF_DAY) <= 2) {
-                c.g.b(apiClient, context.getString(R.string.achievement_midnight_guru));
+                Games.Achievements.unlock(apiClient, context.getString(R.string.achievement_midnight_guru));
             }
 
             // Score achievements
             // Professor X achievement
             if (Prefs.getUserScore() >= 5000.0f) {
-                c.g.b(apiClient, context.getString(R.string.achievement_professor_x));
+                Games.Achievements.unlock(apiClient, context.getString(R.string.achievement_professor_x));
 
                 // Thinker achievement
             } else if (Prefs.getUserScore() >= 2000.0f) {
-                c.g.b(apiClient, context.getString(R.string.achievement_thinker));
-                c.g.a(apiClient, context.getString(R.string.achievement_professor_x));
+                Games.Achievements.unlock(apiClient, context.getString(R.string.achievement_thinker));
+                Games.Achievements.reveal(apiClient, context.getString(R.string.achievement_professor_x));
 
                 // Newbie achievement
             } else if (Prefs.getUserScore() >= 500.0f) {
-                c.g.b(apiClient, context.getString(R.string.achievement_newbie));
-                c.g.a(apiClient, context.getString(R.string.achievement_thinker));
+                Games.Achievements.unlock(apiClient, context.getString(R.string.achievement_newbie));
+                Games.Achievements.reveal(apiClient, context.getString(R.string.achievement_thinker));
             }
 
             // Beginner achievement
@@ -104,19 +105,19 @@ public final class AchievementManager {
                 boolean isBeginnerEvel1Unlocked =
                         prefs.getBoolean("achievement_beginner_level_1_unlocked", false);
                 if (!isBeginnerEvel1Unlocked) {
-                    c.g.c(apiClient, context.getString(R.string.achievement_beginner_level_1));
-                    c.g.b(apiClient).a(
+                    Games.Achievements.increment(apiClient, context.getString(R.string.achievement_beginner_level_1), 1);
+                    Games.Achievements.load(apiClient, false).setResultCallback(
                             new BeginnerLevel1Callback(this, apiClient));
 
                 } else {
                     boolean isBeginnerEvel2Unlocked =
                             prefs.getBoolean("achievement_beginner_level_2_unlocked", false);
                     if (!isBeginnerEvel2Unlocked) {
-                        c.g.c(apiClient, context.getString(R.string.achievement_beginner_level_2));
-                        c.g.b(apiClient).a(
+                        Games.Achievements.increment(apiClient, context.getString(R.string.achievement_beginner_level_2), 1);
+                        Games.Achievements.load(apiClient, false).setResultCallback(
                                 new BeginnerLevel2Callback(this, apiClient));
                     } else {
-                        c.g.c(apiClient, context.getString(R.string.achievement_beginner_level_3));
+                        Games.Achievements.increment(apiClient, context.getString(R.string.achievement_beginner_level_3), 1);
                     }
                 }
             }
@@ -128,18 +129,18 @@ public final class AchievementManager {
                 boolean isMasterEvel1Unlocked =
                         prefs.getBoolean("achievement_master_level_1_unlocked", false);
                 if (!isMasterEvel1Unlocked) {
-                    c.g.c(apiClient, context.getString(R.string.achievement_master_level_1));
-                    c.g.b(apiClient).a(
+                    Games.Achievements.increment(apiClient, context.getString(R.string.achievement_master_level_1), 1);
+                    Games.Achievements.load(apiClient, false).setResultCallback(
                             new MasterLevel1Callback(this, apiClient));
                 } else {
                     boolean isMasterEvel2Unlocked =
                             prefs.getBoolean("achievement_master_level_2_unlocked", false);
                     if (!isMasterEvel2Unlocked) {
-                        c.g.c(apiClient, context.getString(R.string.achievement_master_level_2));
-                        c.g.b(apiClient).a(
+                        Games.Achievements.increment(apiClient, context.getString(R.string.achievement_master_level_2), 1);
+                        Games.Achievements.load(apiClient, false).setResultCallback(
                                 new MasterLevel2Callback(this, apiClient));
                     } else {
-                        c.g.c(apiClient, context.getString(R.string.achievement_master_level_3));
+                        Games.Achievements.increment(apiClient, context.getString(R.string.achievement_master_level_3), 1);
                     }
                 }
             }
@@ -151,18 +152,18 @@ public final class AchievementManager {
                 boolean isExpertLevel1Unlocked =
                         prefs.getBoolean("achievement_expert_level_1_unlocked", false);
                 if (!isExpertLevel1Unlocked) {
-                    c.g.c(apiClient, context.getString(R.string.achievement_expert_level_1));
-                    c.g.b(apiClient).a(
+                    Games.Achievements.increment(apiClient, context.getString(R.string.achievement_expert_level_1), 1);
+                    Games.Achievements.load(apiClient, false).setResultCallback(
                             new ExpertLevel1Callback(this, apiClient));
                 } else {
                     boolean isExpertLevel2Unlocked =
                             prefs.getBoolean("achievement_expert_level_2_unlocked", false);
                     if (!isExpertLevel2Unlocked) {
-                        c.g.c(apiClient, context.getString(R.string.achievement_expert_level_2));
-                        c.g.b(apiClient).a(
+                        Games.Achievements.increment(apiClient, context.getString(R.string.achievement_expert_level_2), 1);
+                        Games.Achievements.load(apiClient, false).setResultCallback(
                                 new ExpertLevel2Callback(this, apiClient));
                     } else {
-                        c.g.c(apiClient, context.getString(R.string.achievement_expert_level_3));
+                        Games.Achievements.increment(apiClient, context.getString(R.string.achievement_expert_level_3), 1);
                     }
                 }
             }
@@ -174,19 +175,19 @@ public final class AchievementManager {
                 boolean isNationalMasterEvel1Unlocked =
                         prefs.getBoolean("achievement_national_master_level_1_unlocked", false);
                 if (!isNationalMasterEvel1Unlocked) {
-                    c.g.c(apiClient, context.getString(R.string.achievement_national_master_level_1));
-                    c.g.b(apiClient).a(
+                    Games.Achievements.increment(apiClient, context.getString(R.string.achievement_national_master_level_1), 1);
+                    Games.Achievements.load(apiClient, false).setResultCallback(
                             new NationalMasterLevel1Callback(this, apiClient));
 
                 } else {
                     boolean isNationalMasterEvel2Unlocked =
                             prefs.getBoolean("achievement_national_master_level_2_unlocked", false);
                     if (!isNationalMasterEvel2Unlocked) {
-                        c.g.c(apiClient, context.getString(R.string.achievement_national_master_level_2));
-                        c.g.b(apiClient).a(
+                        Games.Achievements.increment(apiClient, context.getString(R.string.achievement_national_master_level_2), 1);
+                        Games.Achievements.load(apiClient, false).setResultCallback(
                                 new NationalMasterLevel2Callback(this, apiClient));
                     } else {
-                        c.g.c(apiClient, context.getString(R.string.achievement_national_master_level_3));
+                        Games.Achievements.increment(apiClient, context.getString(R.string.achievement_national_master_level_3), 1);
                     }
 
                 }
@@ -196,18 +197,18 @@ public final class AchievementManager {
                 boolean isSeniorMasterEvel1Unlocked =
                         prefs.getBoolean("achievement_senior_master_level_1_unlocked", false);
                 if (!isSeniorMasterEvel1Unlocked) {
-                    c.g.c(apiClient, context.getString(R.string.achievement_senior_master_level_1));
-                    c.g.b(apiClient).a(
+                    Games.Achievements.increment(apiClient, context.getString(R.string.achievement_senior_master_level_1), 1);
+                    Games.Achievements.load(apiClient, false).setResultCallback(
                             new SeniorMasterLevel1Callback(this, apiClient));
                 } else {
                     boolean isSeniorMasterEvel2Unlocked =
                             prefs.getBoolean("achievement_senior_master_level_2_unlocked", false);
                     if (!isSeniorMasterEvel2Unlocked) {
-                        c.g.c(apiClient, context.getString(R.string.achievement_senior_master_level_2));
-                        c.g.b(apiClient).a(
+                        Games.Achievements.increment(apiClient, context.getString(R.string.achievement_senior_master_level_2), 1);
+                        Games.Achievements.load(apiClient, false).setResultCallback(
                                 new SeniorMasterLevel2Callback(this, apiClient));
                     } else {
-                        c.g.c(apiClient, context.getString(R.string.achievement_senior_master_level_3));
+                        Games.Achievements.increment(apiClient, context.getString(R.string.achievement_senior_master_level_3), 1);
                     }
                 }
             }

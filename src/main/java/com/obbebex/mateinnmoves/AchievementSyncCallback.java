@@ -1,22 +1,22 @@
 package com.obbebex.mateinnmoves;
 
-import com.google.android.gms.common.api.p;
-import com.google.android.gms.common.api.x;
-import com.google.android.gms.common.api.y;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.games.achievement.Achievement;
-import com.google.android.gms.games.achievement.d;
+import com.google.android.gms.games.achievement.Achievements.LoadAchievementsResult;
 
 /**
- * Records locally which achievements the result reports with k() equal to 0. It then hands client,
+ * Records locally which achievements the result reports as STATE_UNLOCKED. It then hands client,
  * flag and requestCode on to unlockAchievements.
  */
-final class AchievementSyncCallback implements y {
+final class AchievementSyncCallback implements ResultCallback {
     final AchievementManager helper;
-    final p client;
+    final GoogleApiClient client;
     final boolean flag;
     final int requestCode;
     
-    AchievementSyncCallback(AchievementManager helper, p client, boolean flag, int requestCode) {
+    AchievementSyncCallback(AchievementManager helper, GoogleApiClient client, boolean flag, int requestCode) {
         this.helper = helper;
         this.client = client;
         this.flag = flag;
@@ -24,18 +24,18 @@ final class AchievementSyncCallback implements y {
     }
     
     @Override
-    public final void a(final x res) {
-        // The result must be a d; any other type throws ClassCastException here.
-        final d data = (d) res;
-        for (Achievement achievement : data.c()) {
-            // Entries with a non-zero k() leave their flag untouched. Flags are only ever set to
+    public final void onResult(final Result res) {
+        // The result must be a LoadAchievementsResult; any other type throws ClassCastException here.
+        final LoadAchievementsResult data = (LoadAchievementsResult) res;
+        for (Achievement achievement : data.getAchievements()) {
+            // Entries in any other state leave their flag untouched. Flags are only ever set to
             // true here, never cleared.
-            if (achievement.k() != 0) {
+            if (achievement.getState() != Achievement.STATE_UNLOCKED) {
                 continue;
             }
             // Same object as the field; the local only shortens the lines below.
             AchievementManager helper = this.helper;
-            String achievementId = achievement.b();
+            String achievementId = achievement.getAchievementId();
             // Ids not among these twelve resources are ignored.
             if (achievementId.equals(helper.context.getString(R.string.achievement_rising_star))) {
                 helper.saveBoolean("achievement_rising_star_unlocked", true);

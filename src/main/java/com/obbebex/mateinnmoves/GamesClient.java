@@ -2,12 +2,12 @@ package com.obbebex.mateinnmoves;
 
 import android.app.Activity;
 
-import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.games.c;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
 
 public final class GamesClient {
     private Activity activity;
-    public com.google.android.gms.common.api.p apiClient;
+    public GoogleApiClient apiClient;
     /** The screen to show once connected; null when none waits. */
     public RequestType lastRequestCode;
 
@@ -18,42 +18,40 @@ public final class GamesClient {
     public GamesClient(Activity activity) {
         this.activity = activity;
         if (this.activity != null && this.apiClient == null) {
-            com.google.android.gms.common.api.q builder = new com.google.android.gms.common.api.q(this.activity).a(c.c);
-            Scope scope = c.b;
-            com.google.android.gms.common.internal.e.a(scope, "Scope must not be null");
-            builder.a.add(scope);
-            this.apiClient = builder.b();
+            GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this.activity).addApi(Games.API);
+            builder.addScope(Games.SCOPE_GAMES);
+            this.apiClient = builder.build();
         }
     }
 
     public final boolean showTopScoresLeaderboard() {
         // A false return means no screen was started.
-        if (this.apiClient == null || !this.apiClient.i()) {
+        if (this.apiClient == null || !this.apiClient.isConnected()) {
             return false;
         }
         // Request code 1002 marks the leaderboard result and 1004 the achievements result in the
         // activity's onActivityResult.
-        this.activity.startActivityForResult(c.j.a(this.apiClient, this.activity.getString(com.obbebex.mateinnmoves.R.string.leaderboard_top_scores)), 1002);
+        this.activity.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(this.apiClient, this.activity.getString(com.obbebex.mateinnmoves.R.string.leaderboard_top_scores)), 1002);
         return true;
     }
 
     public final boolean showAchievements() {
-        if (this.apiClient == null || !this.apiClient.i()) {
+        if (this.apiClient == null || !this.apiClient.isConnected()) {
             return false;
         }
-        this.activity.startActivityForResult(c.g.a(this.apiClient), 1004);
+        this.activity.startActivityForResult(Games.Achievements.getAchievementsIntent(this.apiClient), 1004);
         return true;
     }
 
-    public final void addConnectionCallbacks(com.google.android.gms.common.api.r connectionCallbacks) {
-        if (this.apiClient != null && !this.apiClient.b(connectionCallbacks)) {
-            this.apiClient.a(connectionCallbacks);
+    public final void addConnectionCallbacks(GoogleApiClient.ConnectionCallbacks connectionCallbacks) {
+        if (this.apiClient != null && !this.apiClient.isConnectionCallbacksRegistered(connectionCallbacks)) {
+            this.apiClient.registerConnectionCallbacks(connectionCallbacks);
         }
     }
 
-    public final void addConnectionFailedListener(com.google.android.gms.common.api.s connectionFailedListener) {
-        if (this.apiClient != null && !this.apiClient.b(connectionFailedListener)) {
-            this.apiClient.a(connectionFailedListener);
+    public final void addConnectionFailedListener(GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
+        if (this.apiClient != null && !this.apiClient.isConnectionFailedListenerRegistered(connectionFailedListener)) {
+            this.apiClient.registerConnectionFailedListener(connectionFailedListener);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.preference.PreferenceManager;
 
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.core.CrashlyticsCore;
+import com.google.android.gms.analytics.HitBuilders;
 import com.obbebex.mateinnmoves.ui.utils.SecureUtils;
 
 import java.io.IOException;
@@ -64,7 +65,7 @@ public class MateInNMovesApp extends Application {
         com.google.android.gms.a.r mTracker = getTracker(TrackerType.APP_TRACKER);
         mTracker.a = true;
         mTracker.a("&cd", "app is started");
-        mTracker.a(new com.google.android.gms.a.l().a());
+        mTracker.a(new HitBuilders.ScreenViewBuilder().build());
         mTracker.a("&cd", null);
 
         updateManager = new org.a.a.a.m(instance, new EncodedKeyProvider(this));

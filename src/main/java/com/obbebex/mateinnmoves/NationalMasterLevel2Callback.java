@@ -1,35 +1,35 @@
 package com.obbebex.mateinnmoves;
 
-import com.google.android.gms.common.api.p;
-import com.google.android.gms.common.api.x;
-import com.google.android.gms.common.api.y;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.games.achievement.Achievement;
-import com.google.android.gms.games.achievement.d;
-import com.google.android.gms.games.c;
+import com.google.android.gms.games.achievement.Achievements.LoadAchievementsResult;
+import com.google.android.gms.games.Games;
 
-final class NationalMasterLevel2Callback implements y {
+final class NationalMasterLevel2Callback implements ResultCallback {
     final AchievementManager helper;
-    final p client;
+    final GoogleApiClient client;
     
-    NationalMasterLevel2Callback(AchievementManager helper, p client) {
+    NationalMasterLevel2Callback(AchievementManager helper, GoogleApiClient client) {
         this.helper = helper;
         this.client = client;
     }
 
     @Override
-    public final void a(final x res) {
-        final d data = (d) res;
-        for (Achievement achievement : data.c()) { 
+    public final void onResult(final Result res) {
+        final LoadAchievementsResult data = (LoadAchievementsResult) res;
+        for (Achievement achievement : data.getAchievements()) { 
             // Only the national master level 2 entry matters; all others are skipped.
-            if (!achievement.b().equals(helper.context.getString(R.string.achievement_national_master_level_2))) {
+            if (!achievement.getAchievementId().equals(helper.context.getString(R.string.achievement_national_master_level_2))) {
                 continue;
             }
-            // When k() is 0, c.g.a is called twice on the level 3 id, the second time with 30,
+            // When getState() is STATE_UNLOCKED, the level 3 id is revealed and set to 30 steps,
             // then the level 2 flag is saved.
-            if (achievement.k() == 0) {
-                c.g.a(client, helper.context.getString(R.string
+            if (achievement.getState() == Achievement.STATE_UNLOCKED) {
+                Games.Achievements.reveal(client, helper.context.getString(R.string
                         .achievement_national_master_level_3));
-                c.g.a(client, helper.context.getString(R.string
+                Games.Achievements.setSteps(client, helper.context.getString(R.string
                         .achievement_national_master_level_3), 30); 
                 helper.saveBoolean("achievement_national_master_level_2_unlocked", true);
             }

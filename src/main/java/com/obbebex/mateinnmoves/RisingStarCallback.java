@@ -1,34 +1,34 @@
 package com.obbebex.mateinnmoves;
 
-import com.google.android.gms.common.api.p;
-import com.google.android.gms.common.api.x;
-import com.google.android.gms.common.api.y;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.games.achievement.Achievement;
-import com.google.android.gms.games.achievement.d;
-import com.google.android.gms.games.c;
+import com.google.android.gms.games.achievement.Achievements.LoadAchievementsResult;
+import com.google.android.gms.games.Games;
 
-final class RisingStarCallback implements y {
+final class RisingStarCallback implements ResultCallback {
     final AchievementManager helper;
-    final p client;
+    final GoogleApiClient client;
     
-    RisingStarCallback(AchievementManager helper, p client) {
+    RisingStarCallback(AchievementManager helper, GoogleApiClient client) {
         this.helper = helper;
         this.client = client;
     }
 
     @Override
-    public final void a(final x res) {
-        final d data = (d) res;
-        for (Achievement achievement :  data.c()) {
+    public final void onResult(final Result res) {
+        final LoadAchievementsResult data = (LoadAchievementsResult) res;
+        for (Achievement achievement :  data.getAchievements()) {
             // Only the rising star entry matters; all others are skipped.
-            if (!achievement.b().equals(helper.context.getString(R.string.achievement_rising_star))) {
+            if (!achievement.getAchievementId().equals(helper.context.getString(R.string.achievement_rising_star))) {
                 continue;
             }
-            // When k() is 0, c.g.a is called twice on the explorer id, the second time with 10,
+            // When getState() is STATE_UNLOCKED, the explorer id is revealed and set to 10 steps,
             // then the rising star flag is saved.
-            if (achievement.k() == 0) {
-                c.g.a(client, helper.context.getString(R.string.achievement_explorer));
-                c.g.a(client, helper.context.getString(R.string.achievement_explorer),
+            if (achievement.getState() == Achievement.STATE_UNLOCKED) {
+                Games.Achievements.reveal(client, helper.context.getString(R.string.achievement_explorer));
+                Games.Achievements.setSteps(client, helper.context.getString(R.string.achievement_explorer),
                         10);
                 helper.saveBoolean("achievement_rising_star_unlocked", true);
             }

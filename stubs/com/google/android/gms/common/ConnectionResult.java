@@ -9,22 +9,23 @@ import android.content.IntentSender;
 public final class ConnectionResult {
     public static final int SIGN_IN_REQUIRED = 4;
 
-    /** mStatusCode. */
-    public final int c_3;
+    private final int statusCode;
     private final Intent resolution;
 
     public ConnectionResult(int statusCode, Intent resolution) {
-        this.c_3 = statusCode;
+        this.statusCode = statusCode;
         this.resolution = resolution;
     }
 
-    /** hasResolution(). */
-    public boolean a() {
+    public int getErrorCode() {
+        return statusCode;
+    }
+
+    public boolean hasResolution() {
         return resolution != null;
     }
 
-    /** startResolutionForResult(Activity, int). */
-    public void a(Activity activity, int requestCode) throws IntentSender.SendIntentException {
+    public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
         if (resolution == null) {
             throw new IntentSender.SendIntentException("no resolution");
         }

@@ -6,7 +6,7 @@ package com.google.android.gms.games;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.android.gms.common.api.p;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -31,8 +31,8 @@ public final class LocalGames {
     }
 
     /** The store of a connected client; calls on a client that is not connected fail as the real ones do. */
-    static LocalGames connected(p client) {
-        if (!client.i()) {
+    static LocalGames connected(GoogleApiClient client) {
+        if (!client.isConnected()) {
             throw new IllegalStateException("GoogleApiClient is not connected yet.");
         }
         return of(client.getContext());
@@ -65,12 +65,12 @@ public final class LocalGames {
         }
 
         @Override
-        public String b() {
+        public String getAchievementId() {
             return id;
         }
 
         @Override
-        public int k() {
+        public int getState() {
             return state;
         }
 

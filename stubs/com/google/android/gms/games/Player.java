@@ -8,8 +8,7 @@ public final class Player {
         this.displayName = displayName;
     }
 
-    /** getDisplayName(). */
-    public String c() {
+    public String getDisplayName() {
         return displayName;
     }
 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 
-import com.google.android.gms.a.m;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.a.r;
 import com.obbebex.mateinnmoves.MateInNMovesApp;
 import com.obbebex.mateinnmoves.Prefs;
@@ -102,12 +102,12 @@ public class BaseFragment extends Fragment implements ActivityCallbacks {
             // The "&cd" value is set for this one event and cleared afterwards, so later hits from
             // this tracker don't carry it.
             tracker.a("&cd", getClass().getSimpleName());
-            m eventBuilder =
-                    new m().a(category).b(action).c(label);
+            HitBuilders.EventBuilder eventBuilder =
+                    new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label);
             if (value != null) {
-                eventBuilder.a(value);
+                eventBuilder.setValue(value);
             }
-            tracker.a(eventBuilder.a());
+            tracker.a(eventBuilder.build());
             tracker.a("&cd", null);
         }
     }

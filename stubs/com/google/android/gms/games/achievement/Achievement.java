@@ -6,9 +6,7 @@ public interface Achievement {
     int STATE_REVEALED = 1;
     int STATE_HIDDEN = 2;
 
-    /** getAchievementId(). */
-    String b();
+    String getAchievementId();
 
-    /** getState(). */
-    int k();
+    int getState();
 }

@@ -16,9 +16,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.gms.a.m;
-import com.google.android.gms.common.api.r;
-import com.google.android.gms.common.api.s;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.leaderboard.LeaderboardVariant;
 import com.obbebex.mateinnmoves.AchievementManager;
 import com.obbebex.mateinnmoves.GamesClient;
 import com.obbebex.mateinnmoves.MateInNMovesApp;
@@ -119,7 +120,7 @@ public class ChessBoardActivity extends BaseActivity implements SignInButtonClic
         // connected.
         if (!Prefs.isAskedToLoginToGooglePlus()) {
             pendingSignInCheck = true;
-            signInHelper.apiClient.e();
+            signInHelper.apiClient.connect();
         }
         View v = findViewById(R.id.training);// default menu item
         z fragmentManager = c();
@@ -187,10 +188,10 @@ public class ChessBoardActivity extends BaseActivity implements SignInButtonClic
 
         super.onPause();
         GamesClient gamesClient = signInHelper;
-        s connectionFailedListener = ChessBoardActivity.this.connectionFailedListener;
+        GoogleApiClient.OnConnectionFailedListener connectionFailedListener = ChessBoardActivity.this.connectionFailedListener;
         // Remove the listener only when the client exists and the listener is registered.
-        if (gamesClient.apiClient != null && gamesClient.apiClient.b(connectionFailedListener)) {
-            gamesClient.apiClient.c(connectionFailedListener);
+        if (gamesClient.apiClient != null && gamesClient.apiClient.isConnectionFailedListenerRegistered(connectionFailedListener)) {
+            gamesClient.apiClient.unregisterConnectionFailedListener(connectionFailedListener);
         }
         android.support.v4.b.l.a(this).a(syncReceiver);
     }
@@ -204,16 +205,16 @@ public class ChessBoardActivity extends BaseActivity implements SignInButtonClic
         outState.putCharSequence("title", title);
     }
 
-    private s connectionFailedListener = new ConnectionFailedListener(this);
+    private GoogleApiClient.OnConnectionFailedListener connectionFailedListener = new ConnectionFailedListener(this);
 
-    private r connectionCallbacks = new ConnectionCallbacks(this);
+    private GoogleApiClient.ConnectionCallbacks connectionCallbacks = new ConnectionCallbacks(this);
 
     @Override
     public final void onSignInButtonClick() {
 
         // The user chose to sign in, so the sign-in prompt is not shown again.
         Prefs.putBooleanPref("show_google_sign_in_dialog", false);
-        signInHelper.apiClient.e();// doesn't work when play service isn't installed
+        signInHelper.apiClient.connect();// doesn't work when play service isn't installed
     }
 
     /**
@@ -344,7 +345,7 @@ public class ChessBoardActivity extends BaseActivity implements SignInButtonClic
         super.onStop();
         GamesClient gamesClient = signInHelper;
         // The Games client disconnects whenever the activity stops.
-        gamesClient.apiClient.g();
+        gamesClient.apiClient.disconnect();
     }
 
     @Override
@@ -402,14 +403,14 @@ public class ChessBoardActivity extends BaseActivity implements SignInButtonClic
                 // RESULT_OK (-1) retries the connection; RESULT_CANCELED (0) shows the sign-in
                 // prompt again next time.
                 if (resultCode == -1)
-                    signInHelper.apiClient.e();
+                    signInHelper.apiClient.connect();
                 else if (resultCode == 0)
                     Prefs.putBooleanPref("show_google_sign_in_dialog", true);
             } else if (resultCode == 10001) {
                 switch (requestCode) {
                     case 1004:
                     case 1002:
-                        signInHelper.apiClient.g();
+                        signInHelper.apiClient.disconnect();
                         break;
                 }
             }
@@ -431,11 +432,11 @@ public class ChessBoardActivity extends BaseActivity implements SignInButtonClic
 
         super.onStart();
         com.google.android.gms.a.r tracker = MateInNMovesApp.getInstance().getTracker(TrackerType.APP_TRACKER);
-        com.google.android.gms.a.l screenViewBuilder = (new com.google.android.gms.a.l());
+        HitBuilders.ScreenViewBuilder screenViewBuilder = (new HitBuilders.ScreenViewBuilder());
         // The screen name is set only around this hit and then cleared so later hits don't carry
         // it.
         tracker.a("&cd", this.getClass().getSimpleName());
-        tracker.a(screenViewBuilder.a());
+        tracker.a(screenViewBuilder.build());
         tracker.a("&cd", null);
     }
 
@@ -443,12 +444,13 @@ public class ChessBoardActivity extends BaseActivity implements SignInButtonClic
 
         com.google.android.gms.a.r tracker = MateInNMovesApp.getInstance().getTracker(TrackerType.APP_TRACKER);
         tracker.a("&cd", getClass().getSimpleName());
-        m eventBuilder = new m().a(category).b(action).c(label);
+        HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder().setCategory(category)
+                .setAction(action).setLabel(label);
         // value is optional; null sends the event without one.
         if (value != null) {
-            eventBuilder.a(value.longValue());
+            eventBuilder.setValue(value.longValue());
         }
-        tracker.a(eventBuilder.a());
+        tracker.a(eventBuilder.build());
         tracker.a("&cd", null);
     }
 
@@ -463,10 +465,12 @@ public class ChessBoardActivity extends BaseActivity implements SignInButtonClic
         if (!Prefs.preferences.getBoolean("pref_leaderboard_score_loaded", false)) {
             // The first sync only loads the score through LeaderboardResultCallback; once the flag
             // is set the stored score is submitted as a long.
-            com.google.android.gms.games.c.j.b(signInHelper.apiClient, getString(R.string.leaderboard_top_scores))
-                    .a(new LeaderboardResultCallback(this));
+            Games.Leaderboards.loadCurrentPlayerLeaderboardScore(signInHelper.apiClient,
+                    getString(R.string.leaderboard_top_scores),
+                    LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC)
+                    .setResultCallback(new LeaderboardResultCallback(this));
         } else {
-            com.google.android.gms.games.c.j.a(signInHelper.apiClient, getString(R.string.leaderboard_top_scores),
+            Games.Leaderboards.submitScore(signInHelper.apiClient, getString(R.string.leaderboard_top_scores),
                     (long) Prefs.getUserScore());
         }
     }

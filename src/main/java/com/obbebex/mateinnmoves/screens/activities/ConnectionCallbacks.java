@@ -2,11 +2,11 @@ package com.obbebex.mateinnmoves.screens.activities;
 
 import android.os.Bundle;
 
-import com.google.android.gms.common.api.r;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.obbebex.mateinnmoves.Prefs;
 import com.obbebex.mateinnmoves.RequestType;
 
-/* packaged */ final class ConnectionCallbacks implements r {
+/* packaged */ final class ConnectionCallbacks implements GoogleApiClient.ConnectionCallbacks {
     final ChessBoardActivity activity;
 
     ConnectionCallbacks(ChessBoardActivity activity) {
@@ -18,7 +18,7 @@ import com.obbebex.mateinnmoves.RequestType;
      * repeat the request that waited.
      */
     @Override
-    public final void a(Bundle bundle) {
+    public final void onConnected(Bundle bundle) {
         activity.pendingSignInCheck = false;
         Prefs.putBooleanPref("asked_to_login_to_google_plus", false);
         if (activity.pendingLeaderboardShow) {
@@ -51,7 +51,7 @@ import com.obbebex.mateinnmoves.RequestType;
      * Reconnects at once whatever the cause value.
      */
     @Override
-    public final void a(int cause) {
-        activity.signInHelper.apiClient.e();
+    public final void onConnectionSuspended(int cause) {
+        activity.signInHelper.apiClient.connect();
     }
 }

@@ -5,6 +5,7 @@ import android.content.IntentSender;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.obbebex.mateinnmoves.Prefs;
 import com.obbebex.mateinnmoves.screens.game.SignInDialog;
 
@@ -13,7 +14,7 @@ import com.obbebex.mateinnmoves.screens.game.SignInDialog;
  * the sign-in prompt is shown (unless the user already chose to sign in); otherwise the resolution
  * starts with request code 1003, which onActivityResult handles.
  */
-/* packaged */ final class ConnectionFailedListener implements com.google.android.gms.common.api.s {
+/* packaged */ final class ConnectionFailedListener implements GoogleApiClient.OnConnectionFailedListener {
     final ChessBoardActivity activity;
 
     ConnectionFailedListener(ChessBoardActivity activity) {
@@ -21,17 +22,17 @@ import com.obbebex.mateinnmoves.screens.game.SignInDialog;
     }
 
     @Override
-    public final void a(ConnectionResult connectionResult) {
-        if (!connectionResult.a()) {
-            GooglePlayServicesUtil.getErrorDialog(connectionResult.c_3, activity, 0).show();
-        } else if (activity.pendingSignInCheck && connectionResult.c_3 == 4
+    public final void onConnectionFailed(ConnectionResult connectionResult) {
+        if (!connectionResult.hasResolution()) {
+            GooglePlayServicesUtil.getErrorDialog(connectionResult.getErrorCode(), activity, 0).show();
+        } else if (activity.pendingSignInCheck && connectionResult.getErrorCode() == ConnectionResult.SIGN_IN_REQUIRED
                 && Prefs.preferences.getBoolean("show_google_sign_in_dialog", true)) {
             // The user is asked now, so a later failure starts the resolution instead.
             activity.pendingSignInCheck = false;
             new SignInDialog().a(activity.c(), "sign_in_dialog");
         } else {
             try {
-                connectionResult.a(activity, 1003);
+                connectionResult.startResolutionForResult(activity, 1003);
             } catch (IntentSender.SendIntentException e) {
                 Crashlytics.logException(e);
             }

@@ -89,7 +89,7 @@ import com.obbebex.mateinnmoves.screens.game.StatisticFragment;
                         break;
                     }
                     gamesClient.lastRequestCode = RequestType.LEADERBOARD;
-                    gamesClient.apiClient.e();
+                    gamesClient.apiClient.connect();
                     break;
                 case R.id.achievements:
                     GamesClient gamesClient2 = activity.signInHelper;
@@ -100,7 +100,7 @@ import com.obbebex.mateinnmoves.screens.game.StatisticFragment;
                         break;
                     }
                     gamesClient2.lastRequestCode = RequestType.ACHIEVEMENTS;
-                    gamesClient2.apiClient.e();
+                    gamesClient2.apiClient.connect();
                     break;
                 // Settings opens its own activity; the transaction stays empty but is still
                 // committed.

@@ -21,7 +21,7 @@ final class SyncReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        boolean connected = activity.signInHelper.apiClient.i();
+        boolean connected = activity.signInHelper.apiClient.isConnected();
         if (SharedIntents.ACTION_SUBMIT_SCORE.equals(intent.getAction())) {
             if (connected) {
                 activity.syncLeaderboardScore();

@@ -2,13 +2,15 @@ package com.obbebex.mateinnmoves.screens.game;
 
 import android.os.Bundle;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
 import com.obbebex.mateinnmoves.Prefs;
 import com.obbebex.mateinnmoves.R;
 
 /**
  * On connect, shows the signed-in account name and swaps the sign-in button for sign-out.
  */
-final class GooglePlayConnectionCallbacks implements com.google.android.gms.common.api.r {
+final class GooglePlayConnectionCallbacks implements GoogleApiClient.ConnectionCallbacks {
     final SettingsFragment fragment;
     
     GooglePlayConnectionCallbacks(SettingsFragment ownerRef) {
@@ -16,8 +18,8 @@ final class GooglePlayConnectionCallbacks implements com.google.android.gms.comm
     }
 
     @Override
-    public final void a(Bundle bundle) {
-        String accountName = com.google.android.gms.games.c.o.a(fragment.googlePlayClient.apiClient).c();
+    public final void onConnected(Bundle bundle) {
+        String accountName = Games.Players.getCurrentPlayer(fragment.googlePlayClient.apiClient).getDisplayName();
         fragment.signInText.setText(fragment.a(R.string.signed_in_as_fmt, new Object[]{accountName}));
         // Clears "asked_to_login_to_google_plus" once a connect succeeds.
         Prefs.putBooleanPref("asked_to_login_to_google_plus", false);
@@ -29,7 +31,7 @@ final class GooglePlayConnectionCallbacks implements com.google.android.gms.comm
     }
 
     @Override
-    public final void a(int i) {
-        fragment.googlePlayClient.apiClient.e();
+    public final void onConnectionSuspended(int i) {
+        fragment.googlePlayClient.apiClient.connect();
     }
 }

@@ -5,13 +5,14 @@ import android.content.IntentSender;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.obbebex.mateinnmoves.R;
 
 /**
  * Handles failed connects. Unresolvable errors show a Play Services error dialog. Code 4 without a
  * user request only shows content. Anything else starts the resolution with code 1004.
  */
-final class GooglePlayConnectionFailedListener implements com.google.android.gms.common.api.s {
+final class GooglePlayConnectionFailedListener implements GoogleApiClient.OnConnectionFailedListener {
     final SettingsFragment fragment;
     
     GooglePlayConnectionFailedListener(SettingsFragment ownerRef) {
@@ -19,23 +20,23 @@ final class GooglePlayConnectionFailedListener implements com.google.android.gms
     }
 
     @Override
-    public final void a(ConnectionResult connectionResult) {
+    public final void onConnectionFailed(ConnectionResult connectionResult) {
         new StringBuilder("GoogleApiClient connection failed: ").append(connectionResult.toString());
 
-        if (!connectionResult.a()) {
+        if (!connectionResult.hasResolution()) {
             fragment.trackEvent(fragment.a(R.string.category_google_api_client),
                                 fragment.a(R.string.action_on_connection_failed),
                                 fragment.a(R.string.label_result_has_no_resolution),
-                                Long.valueOf(connectionResult.c_3));
-            GooglePlayServicesUtil.getErrorDialog(connectionResult.c_3, fragment.g(), 0).show();
+                                Long.valueOf(connectionResult.getErrorCode()));
+            GooglePlayServicesUtil.getErrorDialog(connectionResult.getErrorCode(), fragment.g(), 0).show();
             fragment.showContent();
-        } else if (connectionResult.c_3 == 4 && !fragment.signInRequested) {
+        } else if (connectionResult.getErrorCode() == ConnectionResult.SIGN_IN_REQUIRED && !fragment.signInRequested) {
             fragment.showContent();
         } else {
             try {
                 // 1004 must match SettingsFragment's result handler, which repeats the client call
                 // after RESULT_OK.
-                connectionResult.a(fragment.g(), 1004);
+                connectionResult.startResolutionForResult(fragment.g(), 1004);
             } catch (IntentSender.SendIntentException e) {
                 Crashlytics.logException(e);
             }

@@ -2,6 +2,7 @@ package com.obbebex.mateinnmoves.screens.game;
 
 import android.view.View;
 
+import com.google.android.gms.games.Games;
 import com.obbebex.mateinnmoves.Prefs;
 import com.obbebex.mateinnmoves.R;
 
@@ -20,13 +21,13 @@ final class SettingsClickListener implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.sign_in_button:
                 fragment.signInRequested = true;
-                fragment.googlePlayClient.apiClient.e();
+                fragment.googlePlayClient.apiClient.connect();
                 break;
             case R.id.sign_out_button:
                 // showLoading() is undone by SignOutResultCallback through showContent().
                 fragment.showLoading();
-                com.google.android.gms.games.c.b(fragment.googlePlayClient.apiClient)
-                        .a(new SignOutResultCallback(fragment));
+                Games.signOut(fragment.googlePlayClient.apiClient)
+                        .setResultCallback(new SignOutResultCallback(fragment));
                 break;
             case R.id.restore_default_button:
                 SettingsConfirmDialog dialog = new SettingsConfirmDialog();

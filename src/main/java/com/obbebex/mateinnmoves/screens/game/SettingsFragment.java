@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.android.gms.common.SignInButton;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.obbebex.mateinnmoves.GamesClient;
 import com.obbebex.mateinnmoves.Prefs;
 import com.obbebex.mateinnmoves.R;
@@ -44,8 +45,8 @@ public final class SettingsFragment extends BaseFragment {
     /**
      * Created with the fragment so they can be registered on the client in a(View, Bundle).
      */
-    private com.google.android.gms.common.api.r connectionCallbacks = new GooglePlayConnectionCallbacks(this);
-    private com.google.android.gms.common.api.s connectionFailedListener = new GooglePlayConnectionFailedListener(this);
+    private GoogleApiClient.ConnectionCallbacks connectionCallbacks = new GooglePlayConnectionCallbacks(this);
+    private GoogleApiClient.OnConnectionFailedListener connectionFailedListener = new GooglePlayConnectionFailedListener(this);
 
     public SettingsFragment() {
     }
@@ -102,7 +103,7 @@ public final class SettingsFragment extends BaseFragment {
     @Override
     public void c() {
         super.c();
-        googlePlayClient.apiClient.e();
+        googlePlayClient.apiClient.connect();
     }
 
     private void refreshSwitches() {
@@ -119,7 +120,7 @@ public final class SettingsFragment extends BaseFragment {
     @Override
     public void a() {
         super.a();
-        googlePlayClient.apiClient.g();
+        googlePlayClient.apiClient.disconnect();
     }
 
     @Override
@@ -130,7 +131,7 @@ public final class SettingsFragment extends BaseFragment {
             refreshSwitches();
             android.support.v4.b.l.a(g()).a(SharedIntents.newResetSettingsIntent());
         } else if (request == 1004 && result == -1) {
-            googlePlayClient.apiClient.e();
+            googlePlayClient.apiClient.connect();
         }
     }
 }

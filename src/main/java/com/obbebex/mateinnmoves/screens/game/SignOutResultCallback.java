@@ -1,12 +1,14 @@
 package com.obbebex.mateinnmoves.screens.game;
 
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
 import com.obbebex.mateinnmoves.Prefs;
 import com.obbebex.mateinnmoves.R;
 
 /**
  * Runs when sign-out completes. The status is ignored and the UI returns to the signed-out state.
  */
-final class SignOutResultCallback implements com.google.android.gms.common.api.y {
+final class SignOutResultCallback implements ResultCallback {
     final SettingsFragment settingsFragment;
     
     SignOutResultCallback(SettingsFragment fragment) {
@@ -14,7 +16,7 @@ final class SignOutResultCallback implements com.google.android.gms.common.api.y
     }
 
     @Override
-    public final void a(com.google.android.gms.common.api.x status) {
+    public final void onResult(Result status) {
         // 8 is View.GONE and 0 is View.VISIBLE.
         settingsFragment.signOutButton.setVisibility(8);
         settingsFragment.signInButton.setVisibility(0);
@@ -23,7 +25,7 @@ final class SignOutResultCallback implements com.google.android.gms.common.api.y
         settingsFragment.signInDescription.setVisibility(8);
         // Sets "show_google_sign_in_dialog" back to true after signing out.
         Prefs.putBooleanPref("show_google_sign_in_dialog", true);
-        settingsFragment.googlePlayClient.apiClient.g();
+        settingsFragment.googlePlayClient.apiClient.disconnect();
         // Ends the loading state that the sign-out click began.
         settingsFragment.showContent();
     }

@@ -111,7 +111,7 @@ public class PlayGamesTest {
         assertTrue(Prefs.preferences.getBoolean("pref_leaderboard_score_loaded", false));
         for (int id : new int[] {R.string.achievement_rising_star, R.string.achievement_enthusiast,
                 R.string.achievement_beginner_level_1}) {
-            assertEquals(0, games.achievements.get(activity.getString(id)).k());
+            assertEquals(0, games.achievements.get(activity.getString(id)).getState());
         }
         assertNull(games.achievements.get(activity.getString(R.string.achievement_master_level_1)));
         assertTrue(app.getSharedPreferences("achievements_shared_prefs", 0)
