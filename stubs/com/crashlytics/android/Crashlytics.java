@@ -5,7 +5,9 @@ import android.util.Log;
 
 import com.crashlytics.android.core.CrashlyticsCore;
 
-public final class Crashlytics extends a.a.a.a.Kit {
+import io.fabric.sdk.android.Kit;
+
+public final class Crashlytics extends Kit {
     private static final String TAG = "Crashlytics";
 
     Crashlytics() {

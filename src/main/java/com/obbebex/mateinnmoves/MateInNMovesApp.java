@@ -7,6 +7,8 @@ import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.core.CrashlyticsCore;
 import com.obbebex.mateinnmoves.ui.utils.SecureUtils;
 
+import io.fabric.sdk.android.Fabric;
+
 import java.io.IOException;
 import java.util.HashMap;
 
@@ -39,7 +41,7 @@ public class MateInNMovesApp extends Application {
         final CrashlyticsCore core = new CrashlyticsCore.Builder()
                 .disabled(false)
                 .build();
-        a.a.a.a.f.a(this, new Crashlytics.Builder().core(core).build());
+        Fabric.with(this, new Crashlytics.Builder().core(core).build());
 
         // The tablet flag comes from a resource, so the layout mode follows the device's resource
         // qualifiers.

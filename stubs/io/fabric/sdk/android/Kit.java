@@ -1,5 +1,5 @@
 // Stand-in for Fabric's Kit (io.fabric.sdk.android.Kit): a component handed to Fabric.with.
-package a.a.a.a;
+package io.fabric.sdk.android;
 
 public abstract class Kit {
 }
