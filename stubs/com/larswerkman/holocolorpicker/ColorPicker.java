@@ -1,7 +1,6 @@
 // Stand-in for HoloColorPicker's ColorPicker (com.larswerkman.holocolorpicker), written from the
 // app's calls: a hue wheel whose touch sets the hue; the attached bars set saturation, value and
-// opacity. Fields keep the library's obfuscated names the app reads and writes directly
-// (a = colour, b = opacity bar, c = saturation bar, d = value bar).
+// opacity.
 package com.larswerkman.holocolorpicker;
 
 import android.content.Context;
@@ -16,10 +15,10 @@ import android.view.View;
 public class ColorPicker extends View {
 
     /** The colour chosen so far. */
-    public int a = Color.RED;
-    public OpacityBar b;
-    public SaturationBar c;
-    public ValueBar d;
+    private int mColor = Color.RED;
+    private OpacityBar mOpacityBar;
+    private SaturationBar mSaturationBar;
+    private ValueBar mValueBar;
 
     private final float[] hsv = new float[] {0f, 1f, 1f};
     private int alpha = 255;
@@ -30,17 +29,35 @@ public class ColorPicker extends View {
         super(context, attrs);
     }
 
+    public void addOpacityBar(OpacityBar bar) {
+        mOpacityBar = bar;
+        mOpacityBar.setColorPicker(this);
+        mOpacityBar.setColor(mColor);
+    }
+
+    public void addSaturationBar(SaturationBar bar) {
+        mSaturationBar = bar;
+        mSaturationBar.setColorPicker(this);
+        mSaturationBar.setColor(mColor);
+    }
+
+    public void addValueBar(ValueBar bar) {
+        mValueBar = bar;
+        mValueBar.setColorPicker(this);
+        mValueBar.setColor(mColor);
+    }
+
     public int getColor() {
-        return a;
+        return mColor;
     }
 
     public void setColor(int color) {
         Color.colorToHSV(color, hsv);
         alpha = Color.alpha(color);
-        a = color;
-        if (b != null) b.setColor(color);
-        if (c != null) c.setColor(color);
-        if (d != null) d.setColor(color);
+        mColor = color;
+        if (mOpacityBar != null) mOpacityBar.setColor(color);
+        if (mSaturationBar != null) mSaturationBar.setColor(color);
+        if (mValueBar != null) mValueBar.setColor(color);
         invalidate();
     }
 
@@ -71,10 +88,10 @@ public class ColorPicker extends View {
 
     // The bars draw their ranges around the current colour, so each one learns it.
     private void update() {
-        a = Color.HSVToColor(alpha, hsv);
-        if (b != null) b.showColor(a);
-        if (c != null) c.showColor(a);
-        if (d != null) d.showColor(a);
+        mColor = Color.HSVToColor(alpha, hsv);
+        if (mOpacityBar != null) mOpacityBar.showColor(mColor);
+        if (mSaturationBar != null) mSaturationBar.showColor(mColor);
+        if (mValueBar != null) mValueBar.showColor(mColor);
         invalidate();
     }
 
@@ -104,7 +121,7 @@ public class ColorPicker extends View {
         // Centre: the old colour on the left half, the new one on the right.
         paint.setColor(oldCenterColor);
         canvas.drawRect(cx - radius / 2, cy - radius / 4, cx, cy + radius / 4, paint);
-        paint.setColor(a);
+        paint.setColor(mColor);
         canvas.drawRect(cx, cy - radius / 4, cx + radius / 2, cy + radius / 4, paint);
     }
 }

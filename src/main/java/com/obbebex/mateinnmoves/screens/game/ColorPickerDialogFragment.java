@@ -53,20 +53,14 @@ public final class ColorPickerDialogFragment extends DialogFragment {
         OpacityBar opBar = (OpacityBar)view.findViewById(R.id.opacitybar);
         // Each bar is stored in the picker and pointed back at it, then starts from the picker's
         // current color.
-        picker.d = valueBar;
-        picker.d.setColorPicker(picker);
-        picker.d.setColor(picker.a);
-        picker.c = satBar;
-        picker.c.setColorPicker(picker);
-        picker.c.setColor(picker.a);
+        picker.addValueBar(valueBar);
+        picker.addSaturationBar(satBar);
 
         // Board squares are opaque, so no opacity bar for them.
         if(colorTarget == ColorTarget.LIGHT_SQUARES || colorTarget == ColorTarget.DARK_SQUARES) {
             opBar.setVisibility(View.GONE);
         } else {
-            picker.b = opBar;
-            picker.b.setColorPicker(picker);
-            picker.b.setColor(picker.a);
+            picker.addOpacityBar(opBar);
         }
 
         // 0 remains only if no case matches.
