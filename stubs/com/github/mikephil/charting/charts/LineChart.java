@@ -11,23 +11,22 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.github.mikephil.charting.c.c;
-import com.github.mikephil.charting.c.e;
-import com.github.mikephil.charting.c.l;
-import com.github.mikephil.charting.c.p;
-import com.github.mikephil.charting.c.r;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.j;
-import com.github.mikephil.charting.data.k;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 public class LineChart extends View {
 
-    private final p xAxis = new p();
-    private final r axisLeft = new r();
-    private final r axisRight = new r();
-    private final e legend = new e();
-    private c description = new c();
-    private j data;
+    private final XAxis xAxis = new XAxis();
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
+    private final Legend legend = new Legend();
+    private Description description = new Description();
+    private LineData data;
     private boolean drawBorders;
     private boolean drawGridBackground = true;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -40,35 +39,35 @@ public class LineChart extends View {
         super(context, attrs);
     }
 
-    public p getXAxis() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
-    public r getAxisLeft() {
+    public YAxis getAxisLeft() {
         return axisLeft;
     }
 
-    public r getAxisRight() {
+    public YAxis getAxisRight() {
         return axisRight;
     }
 
-    public e getLegend() {
+    public Legend getLegend() {
         return legend;
     }
 
-    public void setDescription(c description) {
+    public void setDescription(Description description) {
         this.description = description;
     }
 
-    public void setData(j data) {
+    public void setData(LineData data) {
         this.data = data;
     }
 
-    public j getData() {
+    public LineData getData() {
         return data;
     }
 
-    /** Redraws the chart from its data. */
+    /** Called after setData (its shrunk name; what it stands for is not known): redraws the chart from its data. */
     public void s() {
         invalidate();
     }
@@ -128,8 +127,8 @@ public class LineChart extends View {
         // One scale for all sets: the smallest and largest x and y of all entries.
         float minX = Float.MAX_VALUE, maxX = -Float.MAX_VALUE;
         float minY = Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
-        for (k set : data.getDataSets()) {
-            for (int n = 0; n < set.r(); n++) {
+        for (LineDataSet set : data.getDataSets()) {
+            for (int n = 0; n < set.getEntryCount(); n++) {
                 Entry entry = set.getEntryForIndex(n);
                 minX = Math.min(minX, entry.getX());
                 maxX = Math.max(maxX, entry.getX());
@@ -140,9 +139,9 @@ public class LineChart extends View {
         float spanX = maxX > minX ? maxX - minX : 1f;
         float spanY = maxY > minY ? maxY - minY : 1f;
         float legendX = left;
-        for (k set : data.getDataSets()) {
+        for (LineDataSet set : data.getDataSets()) {
             Path path = new Path();
-            for (int n = 0; n < set.r(); n++) {
+            for (int n = 0; n < set.getEntryCount(); n++) {
                 Entry entry = set.getEntryForIndex(n);
                 float x = left + (entry.getX() - minX) / spanX * (right - left);
                 float y = bottom - (entry.getY() - minY) / spanY * (bottom - top);
@@ -152,19 +151,20 @@ public class LineChart extends View {
                     path.lineTo(x, y);
                 }
                 paint.setStyle(Paint.Style.FILL);
-                paint.setColor(set.t.isEmpty() ? set.getColor() : set.t.get(n % set.t.size()));
-                canvas.drawCircle(x, y, set.u, paint);
+                paint.setColor(set.getCircleColorCount() == 0 ? set.getColor()
+                        : set.getCircleColor(n % set.getCircleColorCount()));
+                canvas.drawCircle(x, y, set.getCircleRadius(), paint);
             }
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(set.y);
-            paint.setPathEffect(set.v);
+            paint.setStrokeWidth(set.getLineWidth());
+            paint.setPathEffect(set.getDashPathEffect());
             paint.setColor(set.getColor());
             canvas.drawPath(path, paint);
             paint.setPathEffect(null);
             paint.setStrokeWidth(0);
             // Legend: the set's form and label in a row below the chart.
             paint.setStyle(Paint.Style.FILL);
-            float formSize = legend.j_2 * getResources().getDisplayMetrics().density;
+            float formSize = legend.getFormSize() * getResources().getDisplayMetrics().density;
             canvas.drawCircle(legendX + formSize / 2, getHeight() - textSize / 2 - formSize / 2,
                     formSize / 2, paint);
             paint.setColor(Color.BLACK);
@@ -172,9 +172,10 @@ public class LineChart extends View {
             canvas.drawText(label, legendX + formSize * 1.5f, getHeight() - textSize / 2, paint);
             legendX += formSize * 2 + paint.measureText(label) + textSize;
         }
-        if (description != null && description.a != null && !description.a.isEmpty()) {
+        String text = description == null ? null : description.getText();
+        if (text != null && !text.isEmpty()) {
             paint.setColor(Color.BLACK);
-            canvas.drawText(description.a, right - paint.measureText(description.a),
+            canvas.drawText(text, right - paint.measureText(text),
                     getHeight() - textSize / 2, paint);
         }
     }

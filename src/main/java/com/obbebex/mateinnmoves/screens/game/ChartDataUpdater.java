@@ -3,6 +3,8 @@ package com.obbebex.mateinnmoves.screens.game;
 import android.graphics.DashPathEffect;
 
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.obbebex.mateinnmoves.R;
 import com.obbebex.mateinnmoves.chess.GameRecord;
 
@@ -35,37 +37,30 @@ final class ChartDataUpdater implements Runnable {
 			arraylist.add(new Entry(i, gamerecord.rating));
 		}
 
-		com.github.mikephil.charting.data.k dataSet = new com.github.mikephil.charting.data.k(arraylist, fragment.a(R.string.score));
-		dataSet.c(fragment.h().getColor(R.color.app_primary));
+		LineDataSet dataSet = new LineDataSet(arraylist, fragment.a(R.string.score));
+		dataSet.setColor(fragment.h().getColor(R.color.app_primary));
 		int i = fragment.h().getColor(R.color.app_primary);
-		if (dataSet.t == null)
-		{
-			dataSet.t = new ArrayList();
-		}
 		// Cleared first so the set ends up with exactly one color.
-		dataSet.t.clear();
-		dataSet.t.add(Integer.valueOf(i));
-		dataSet.y = com.github.mikephil.charting.i.j.a(2.0F);
-		dataSet.u = com.github.mikephil.charting.i.j.a(4.0F);
+		dataSet.setCircleColor(i);
+		dataSet.setLineWidth(2.0F);
+		dataSet.setCircleRadius(4.0F);
 		dataSet.a(fragment.h().getColor(R.color.app_accent));
 		// 10px dash, 5px gap, starting at phase 0.
-		dataSet.v = new DashPathEffect(new float[] {
-			10F, 5F
-		}, 0.0F);
+		dataSet.enableDashedLine(10F, 5F, 0.0F);
 		dataSet.Q();
 		dataSet.w = false;
 		dataSet.h();
 		dataSet.z = false;
-		dataSet.j_2 = 1.0F;
-		dataSet.k = new DashPathEffect(new float[] {
+		dataSet.setFormLineWidth(1.0F);
+		dataSet.setFormLineDashEffect(new DashPathEffect(new float[] {
 			10F, 5F
-		}, 0.0F);
-		dataSet.i = 15F;
-		// When r() is not positive, the chart keeps whatever data it already had.
-		if (dataSet.r() > 0)
+		}, 0.0F));
+		dataSet.setFormSize(15F);
+		// When getEntryCount() is not positive, the chart keeps whatever data it already had.
+		if (dataSet.getEntryCount() > 0)
 		{
-			com.github.mikephil.charting.data.j lineData = new com.github.mikephil.charting.data.j();
-			lineData.a(dataSet);
+			LineData lineData = new LineData();
+			lineData.addDataSet(dataSet);
 			fragment.chart.setData(lineData);
 			fragment.chart.s();
 		}

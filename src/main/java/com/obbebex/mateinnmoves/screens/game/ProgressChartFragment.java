@@ -6,6 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.Legend.LegendForm;
+import com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment;
+import com.github.mikephil.charting.components.Legend.LegendOrientation;
+import com.github.mikephil.charting.components.Legend.LegendPosition;
+import com.github.mikephil.charting.components.Legend.LegendVerticalAlignment;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.obbebex.mateinnmoves.R;
 import com.obbebex.mateinnmoves.screens.BaseFragment;
 
@@ -33,7 +42,7 @@ public final class ProgressChartFragment extends BaseFragment {
 		chart = (LineChart)view.findViewById(R.id.chart);
 		// X-axis setup. The chart is styled here before any data exists; ChartDataUpdater adds
 		// data later.
-		com.github.mikephil.charting.c.p xAxis = chart.getXAxis();
+		XAxis xAxis = chart.getXAxis();
 		xAxis.a();
 		xAxis.x();
 		xAxis.q();
@@ -42,7 +51,7 @@ public final class ProgressChartFragment extends BaseFragment {
 		xAxis.p();
 		// Right axis is configured separately from the left one below.
 		chart.getAxisRight().z();
-		com.github.mikephil.charting.c.r axisLeft = chart.getAxisLeft();
+		YAxis axisLeft = chart.getAxisLeft();
 		axisLeft.a();
 		axisLeft.e();
 		axisLeft.p();
@@ -50,8 +59,8 @@ public final class ProgressChartFragment extends BaseFragment {
 		axisLeft.x();
 		// Touch, drag, scale and pinch zoom are all enabled so the whole history can be explored.
 		chart.setDrawBorders(true);
-		com.github.mikephil.charting.c.c description = new com.github.mikephil.charting.c.c();
-		description.a = "";
+		Description description = new Description();
+		description.setText("");
 		chart.setDescription(description);
 		chart.setHighlightPerTapEnabled(true);
 		chart.setHighlightPerDragEnabled(true);
@@ -60,64 +69,64 @@ public final class ProgressChartFragment extends BaseFragment {
 		chart.setScaleEnabled(true);
 		chart.setDrawGridBackground(false);
 		chart.setPinchZoom(true);
-		com.github.mikephil.charting.c.e legend = chart.getLegend();
-		// position is fixed to k.g, so only one branch of the switch ever runs. Changing it
+		Legend legend = chart.getLegend();
+		// position is fixed to BELOW_CHART_LEFT, so only one branch of the switch ever runs. Changing it
 		// selects another branch and alignment.
-		int position = com.github.mikephil.charting.c.k.g;
+		LegendPosition position = LegendPosition.BELOW_CHART_LEFT;
 		// Legend alignment and orientation derived from the legend position
-		switch (com.github.mikephil.charting.c.f.a[position - 1])
+		switch (position)
 		{
-		case 1: // '\001'
-		case 2: // '\002'
-		case 3: // '\003'
-			legend.d = com.github.mikephil.charting.c.i.a;
-			legend.e = position == com.github.mikephil.charting.c.k.e ? com.github.mikephil.charting.c.l.b
-					: com.github.mikephil.charting.c.l.a;
-			legend.f_2 = com.github.mikephil.charting.c.j.b;
+		case LEFT_OF_CHART:
+		case LEFT_OF_CHART_CENTER:
+		case LEFT_OF_CHART_INSIDE:
+			legend.setHorizontalAlignment(LegendHorizontalAlignment.LEFT);
+			legend.setVerticalAlignment(position == LegendPosition.LEFT_OF_CHART_CENTER ? LegendVerticalAlignment.CENTER
+					: LegendVerticalAlignment.TOP);
+			legend.setOrientation(LegendOrientation.VERTICAL);
 			break;
 
-		case 4: // '\004'
-		case 5: // '\005'
-		case 6: // '\006'
-			legend.d = com.github.mikephil.charting.c.i.c;
-			legend.e = position == com.github.mikephil.charting.c.k.b ? com.github.mikephil.charting.c.l.b
-					: com.github.mikephil.charting.c.l.a;
-			legend.f_2 = com.github.mikephil.charting.c.j.b;
+		case RIGHT_OF_CHART:
+		case RIGHT_OF_CHART_CENTER:
+		case RIGHT_OF_CHART_INSIDE:
+			legend.setHorizontalAlignment(LegendHorizontalAlignment.RIGHT);
+			legend.setVerticalAlignment(position == LegendPosition.RIGHT_OF_CHART_CENTER ? LegendVerticalAlignment.CENTER
+					: LegendVerticalAlignment.TOP);
+			legend.setOrientation(LegendOrientation.VERTICAL);
 			break;
 
-		case 7: // '\007'
-		case 8: // '\b'
-		case 9: // '\t'
-			legend.d = position == com.github.mikephil.charting.c.k.j ? com.github.mikephil.charting.c.i.a
-					: position == com.github.mikephil.charting.c.k.k ? com.github.mikephil.charting.c.i.c
-					: com.github.mikephil.charting.c.i.b;
-			legend.e = com.github.mikephil.charting.c.l.a;
-			legend.f_2 = com.github.mikephil.charting.c.j.a;
+		case ABOVE_CHART_LEFT:
+		case ABOVE_CHART_RIGHT:
+		case ABOVE_CHART_CENTER:
+			legend.setHorizontalAlignment(position == LegendPosition.ABOVE_CHART_LEFT ? LegendHorizontalAlignment.LEFT
+					: position == LegendPosition.ABOVE_CHART_RIGHT ? LegendHorizontalAlignment.RIGHT
+					: LegendHorizontalAlignment.CENTER);
+			legend.setVerticalAlignment(LegendVerticalAlignment.TOP);
+			legend.setOrientation(LegendOrientation.HORIZONTAL);
 			break;
 
-		case 10: // '\n'
-		case 11: // '\013'
-		case 12: // '\f'
-			legend.d = position == com.github.mikephil.charting.c.k.g ? com.github.mikephil.charting.c.i.a
-					: position == com.github.mikephil.charting.c.k.h ? com.github.mikephil.charting.c.i.c
-					: com.github.mikephil.charting.c.i.b;
-			legend.e = com.github.mikephil.charting.c.l.c;
-			legend.f_2 = com.github.mikephil.charting.c.j.a;
+		case BELOW_CHART_LEFT:
+		case BELOW_CHART_RIGHT:
+		case BELOW_CHART_CENTER:
+			legend.setHorizontalAlignment(position == LegendPosition.BELOW_CHART_LEFT ? LegendHorizontalAlignment.LEFT
+					: position == LegendPosition.BELOW_CHART_RIGHT ? LegendHorizontalAlignment.RIGHT
+					: LegendHorizontalAlignment.CENTER);
+			legend.setVerticalAlignment(LegendVerticalAlignment.BOTTOM);
+			legend.setOrientation(LegendOrientation.HORIZONTAL);
 			break;
 
-		case 13: // '\r'
-			legend.d = com.github.mikephil.charting.c.i.b;
-			legend.e = com.github.mikephil.charting.c.l.b;
-			legend.f_2 = com.github.mikephil.charting.c.j.b;
+		case PIECHART_CENTER:
+			legend.setHorizontalAlignment(LegendHorizontalAlignment.CENTER);
+			legend.setVerticalAlignment(LegendVerticalAlignment.CENTER);
+			legend.setOrientation(LegendOrientation.VERTICAL);
 			break;
 
 		default:
 			break;
 		}
-		// g_2 becomes true only for positions k.f or k.c.
-		legend.g_2 = position == com.github.mikephil.charting.c.k.f || position == com.github.mikephil.charting.c.k.c;
-		legend.j_2 = 10F;
-		legend.i_2 = com.github.mikephil.charting.c.h.e;
+		// The legend is drawn inside only for positions LEFT_OF_CHART_INSIDE or RIGHT_OF_CHART_INSIDE.
+		legend.setDrawInside(position == LegendPosition.LEFT_OF_CHART_INSIDE || position == LegendPosition.RIGHT_OF_CHART_INSIDE);
+		legend.setFormSize(10F);
+		legend.setForm(LegendForm.CIRCLE);
 		legend.x();
 		chart.invalidate();
 	}

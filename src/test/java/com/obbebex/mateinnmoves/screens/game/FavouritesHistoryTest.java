@@ -202,7 +202,7 @@ public class FavouritesHistoryTest {
 
         ProgressChartFragment chart = open(R.id.progress);
         waitFor(() -> chart.chart.getData() != null);
-        assertEquals(2, chart.chart.getData().getDataSets().get(0).r());
+        assertEquals(2, chart.chart.getData().getDataSets().get(0).getEntryCount());
     }
 
     @Test
