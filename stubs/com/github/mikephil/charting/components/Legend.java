@@ -1,5 +1,6 @@
 // Stand-in for MPAndroidChart's Legend (com.github.mikephil.charting.components): the settings the app makes
-// (alignments, orientation, drawn inside, form and its size); the chart draws the legend from them.
+// (alignments, orientation, drawn inside, form and its size); the chart draws the legend below itself, each
+// form a circle of the form size.
 package com.github.mikephil.charting.components;
 
 public class Legend {
