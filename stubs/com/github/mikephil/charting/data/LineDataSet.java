@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart's LineDataSet (com.github.mikephil.charting.data): the entries, their label and
-// the drawing settings the app makes. The members whose meaning the shrinking hid (a setter whose constant
-// argument was removed, a colour setter, two flags) keep the names of the shrunk library.
+// the drawing settings the app makes. The members whose meaning the shrinking hid (setters whose constant
+// argument was removed, two flags) keep the names of the shrunk library.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -15,7 +15,7 @@ public class LineDataSet {
     private final List<Entry> entries;
     private final String label;
     private int color = Color.rgb(140, 234, 255);
-    private int secondColor = Color.rgb(255, 187, 115);
+    private int highLightColor = Color.rgb(255, 187, 115);
 
     private float formSize = 8f;
     private float formLineWidth = 3f;
@@ -36,9 +36,9 @@ public class LineDataSet {
         this.color = color;
     }
 
-    /** A colour setter (its shrunk name); this stand-in draws nothing with it. */
-    public void a(int color) {
-        secondColor = color;
+    /** Sets the colour of the highlight lines (this stand-in draws no highlights). */
+    public void setHighLightColor(int color) {
+        highLightColor = color;
     }
 
     /** A setter whose constant argument was removed when the library was shrunk (its shrunk name). */

@@ -44,7 +44,7 @@ final class ChartDataUpdater implements Runnable {
 		dataSet.setCircleColor(i);
 		dataSet.setLineWidth(2.0F);
 		dataSet.setCircleRadius(4.0F);
-		dataSet.a(fragment.h().getColor(R.color.app_accent));
+		dataSet.setHighLightColor(fragment.h().getColor(R.color.app_accent));
 		// 10px dash, 5px gap, starting at phase 0.
 		dataSet.enableDashedLine(10F, 5F, 0.0F);
 		dataSet.Q();
