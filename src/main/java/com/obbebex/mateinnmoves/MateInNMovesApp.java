@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 public class MateInNMovesApp extends Application {
     private static int layoutMode;
-    private static PuzzleDatabase2 gamesHelper;
+    private static UserDatabase gamesHelper;
     private static MateInNMovesApp instance;
     public org.a.a.a.m updateManager;
     private HashMap trackers;
@@ -95,9 +95,9 @@ public class MateInNMovesApp extends Application {
      * Created lazily once. Synchronized so concurrent callers share one instance. Relies on the
      * application instance already being set.
      */
-    public static synchronized PuzzleDatabase2 getGamesHelper() {
+    public static synchronized UserDatabase getGamesHelper() {
         if (gamesHelper == null) {
-            gamesHelper = new PuzzleDatabase2(instance);
+            gamesHelper = new UserDatabase(instance);
         }
         return gamesHelper;
     }

@@ -12,7 +12,7 @@ import com.obbebex.mateinnmoves.SharedIntents;
 import com.obbebex.mateinnmoves.screens.BaseFragment;
 import com.obbebex.mateinnmoves.screens.game.ChessBoardFragment;
 import com.obbebex.mateinnmoves.screens.game.FavoriteListFragment;
-import com.obbebex.mateinnmoves.screens.game.HistoryFragment2;
+import com.obbebex.mateinnmoves.screens.game.HistoryListFragment;
 import com.obbebex.mateinnmoves.screens.game.ProgressChartFragment;
 import com.obbebex.mateinnmoves.screens.game.StatisticFragment;
 
@@ -38,7 +38,7 @@ import com.obbebex.mateinnmoves.screens.game.StatisticFragment;
             // Training, progress, statistic, and favorite while history is shown, empty and hide
             // the detail pane.
             boolean clearActionContainer = (id == R.id.statistic | (id == R.id.progress | id == R.id.training))
-                    || actionFragment instanceof HistoryFragment2 && id == R.id.favorite;
+                    || actionFragment instanceof HistoryListFragment && id == R.id.favorite;
             if (activity.detailContainer != null && clearActionContainer) {
                 activity.detailContainer.setVisibility(8);
                 Fragment detailFragment = fragmentManager.a(R.id.detail_container);
@@ -69,7 +69,7 @@ import com.obbebex.mateinnmoves.screens.game.StatisticFragment;
                     if (activity.detailContainer != null) {
                         activity.detailContainer.setVisibility(View.VISIBLE);
                     }
-                    fragment = new HistoryFragment2();
+                    fragment = new HistoryListFragment();
                     transaction.b(R.id.fragment_container, fragment);
                     break;
                 case R.id.favorite:

@@ -623,7 +623,7 @@ public class ChessBoardFragment extends BaseFragment implements PieceSelectionLi
     final void loadNextPuzzle() {
         // A score below 500 asks for an easy puzzle.
         boolean easy = Prefs.getUserScore() < 500;
-        new LoadPuzzleTask2(this, easy).execute();
+        new LoadRandomPuzzleTask(this, easy).execute();
     }
 
     private static void setupPuzzle(Game game, TrainingPuzzle puzzle) {

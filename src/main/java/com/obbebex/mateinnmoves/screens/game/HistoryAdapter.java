@@ -22,7 +22,7 @@ import java.util.Set;
  */
 final class HistoryAdapter extends BaseAdapter {
 
-	final HistoryFragment2 fragment;
+	final HistoryListFragment fragment;
 	/**
 	 * Keyed by puzzleId.intValue(). A missing entry means the preview is not loaded yet.
 	 */
@@ -32,16 +32,16 @@ final class HistoryAdapter extends BaseAdapter {
 	 */
 	Set pendingIds;
 
-	private HistoryAdapter(HistoryFragment2 historyFragment2)
+	private HistoryAdapter(HistoryListFragment historyListFragment)
 	{
-		fragment = historyFragment2;
+		fragment = historyListFragment;
 		puzzleCache = new SparseArray();
 		pendingIds = new HashSet();
 	}
 
-	HistoryAdapter(HistoryFragment2 historyFragment2, byte marker)
+	HistoryAdapter(HistoryListFragment historyListFragment, byte marker)
 	{
-		this(historyFragment2);
+		this(historyListFragment);
 	}
 
 	@Override

@@ -12,11 +12,11 @@ import com.obbebex.mateinnmoves.chess.GameRecord;
  */
 final class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 
-	final HistoryFragment2 fragment;
+	final HistoryListFragment fragment;
 
-	HistoryItemClickListener(HistoryFragment2 historyFragment2)
+	HistoryItemClickListener(HistoryListFragment historyListFragment)
 	{
-		fragment = historyFragment2;
+		fragment = historyListFragment;
 	}
 
 	@Override

@@ -10,15 +10,15 @@ import com.obbebex.mateinnmoves.chess.GameRecord;
 import java.util.List;
 
 /**
- * Fetches the game list off the main thread and fills HistoryFragment2 with it.
+ * Fetches the game list off the main thread and fills HistoryListFragment with it.
  */
 final class HistoryLoader extends AsyncTask {
 
-	final HistoryFragment2 fragment;
+	final HistoryListFragment fragment;
 
-	HistoryLoader(HistoryFragment2 historyFragment2)
+	HistoryLoader(HistoryListFragment historyListFragment)
 	{
-		fragment = historyFragment2;
+		fragment = historyListFragment;
 	}
 
 	@Override

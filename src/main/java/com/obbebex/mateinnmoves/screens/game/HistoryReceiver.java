@@ -11,11 +11,11 @@ import com.obbebex.mateinnmoves.SharedIntents;
  */
 final class HistoryReceiver extends BroadcastReceiver {
 
-	final HistoryFragment2 fragment;
+	final HistoryListFragment fragment;
 
-	HistoryReceiver(HistoryFragment2 historyFragment2)
+	HistoryReceiver(HistoryListFragment historyListFragment)
 	{
-		fragment = historyFragment2;
+		fragment = historyListFragment;
 	}
 
 	@Override

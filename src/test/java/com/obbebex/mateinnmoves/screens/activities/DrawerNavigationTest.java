@@ -15,7 +15,7 @@ import android.view.View;
 import com.obbebex.mateinnmoves.R;
 import com.obbebex.mateinnmoves.screens.game.ChessBoardFragment;
 import com.obbebex.mateinnmoves.screens.game.FavoriteListFragment;
-import com.obbebex.mateinnmoves.screens.game.HistoryFragment2;
+import com.obbebex.mateinnmoves.screens.game.HistoryListFragment;
 import com.obbebex.mateinnmoves.screens.game.ProgressChartFragment;
 import com.obbebex.mateinnmoves.screens.game.ScreenTests;
 import com.obbebex.mateinnmoves.screens.game.StatisticFragment;
@@ -53,7 +53,7 @@ public class DrawerNavigationTest {
         Object[][] items = {
                 {R.id.progress, ProgressChartFragment.class},
                 {R.id.statistic, StatisticFragment.class},
-                {R.id.history, HistoryFragment2.class},
+                {R.id.history, HistoryListFragment.class},
                 {R.id.favorite, FavoriteListFragment.class},
                 {R.id.training, ChessBoardFragment.class}};
         for (Object[] item : items) {

@@ -76,7 +76,7 @@ public class FavouritesHistoryTest {
     @Test
     public void historyListsTheGamesAndReplaysThem() throws Exception {
         float won = winThenLose();
-        HistoryFragment2 list = open(R.id.history);
+        HistoryListFragment list = open(R.id.history);
         ListView rows = list.listView;
         assertEquals(2, rows.getCount());
         View newest = rows.getAdapter().getView(0, null, rows);
@@ -211,7 +211,7 @@ public class FavouritesHistoryTest {
         screen.applyMove(true, null);
         Integer played = screen.puzzle.puzzleId;
         waitFor(() -> !MateInNMovesApp.getGamesHelper().getHistory(false).isEmpty());
-        HistoryFragment2 list = open(R.id.history);
+        HistoryListFragment list = open(R.id.history);
         View detailPane = activity.findViewById(R.id.detail_container);
         HistoryFragment record = (HistoryFragment) activity.getFragmentManager().findFragmentById(R.id.detail_container);
         waitFor(() -> record.puzzle != null);

@@ -19,8 +19,8 @@ import java.util.List;
  * Helper for the history, statistics and favorites tables. Every public method opens the database
  * and closes it again before returning.
  */
-public final class PuzzleDatabase2 extends SQLiteOpenHelper {
-	public PuzzleDatabase2(Context context) {
+public final class UserDatabase extends SQLiteOpenHelper {
+	public UserDatabase(Context context) {
 		// Schema version 1. Raising it runs onUpgrade, which leaves the existing tables untouched.
 		super(context, "mateinnmoves.db", null, 1);
 	}

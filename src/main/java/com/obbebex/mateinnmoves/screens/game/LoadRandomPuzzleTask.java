@@ -7,14 +7,14 @@ import com.obbebex.mateinnmoves.PuzzleDatabase;
 import com.obbebex.mateinnmoves.R;
 import com.obbebex.mateinnmoves.chess.TrainingPuzzle;
 
-final class LoadPuzzleTask2 extends AsyncTask<Void, Void, Object[]> {
+final class LoadRandomPuzzleTask extends AsyncTask<Void, Void, Object[]> {
 
     final ChessBoardFragment screen;
 
     /**
      * reload is passed unchanged to getRandomPuzzle.
      */
-    public LoadPuzzleTask2(ChessBoardFragment screenFragment, boolean reload) {
+    public LoadRandomPuzzleTask(ChessBoardFragment screenFragment, boolean reload) {
         super();
         this.screen = screenFragment;
         this.reload = reload;

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * List of past games. It keeps the selected row and the scroll offset across saved state.
  */
-public final class HistoryFragment2 extends BaseFragment {
+public final class HistoryListFragment extends BaseFragment {
 
 	HistoryAdapter adapter;
 	int firstVisibleItem;
@@ -30,7 +30,7 @@ public final class HistoryFragment2 extends BaseFragment {
 	private BroadcastReceiver receiver = new HistoryReceiver(this);
 	List puzzles;
 
-	public HistoryFragment2()
+	public HistoryListFragment()
 	{
 	}
 
