@@ -96,25 +96,25 @@ final class BoardInputHandler implements ChessBoardListener {
             scheduleMove(move, false);
             pendingSelection = null;
         } else {
-            cb.markLastMove(((BoardPosition)move).file, ((BoardPosition)move).rank);
+            cb.markLastMove(move.file, move.rank);
             if(move instanceof PositionNode) {
                 pendingSelection = (PositionNode)move;
                 return;
             }
 
-            if(((BoardPosition)move).tag instanceof PromotionMove) {
+            if(move.tag instanceof PromotionMove) {
                 if(owner.puzzle != null) {
                     isPromotionEnabled = !FenCodec.contains(owner.puzzle.getPromotionFigures(),
-                                    FenCodec.charForPiece(((PromotionMove)((BoardPosition)move).tag).promotedPiece));
+                                    FenCodec.charForPiece(((PromotionMove)move.tag).promotedPiece));
                 }else{
-                    isPromotionEnabled = !(((PromotionMove)((BoardPosition)move).tag).promotedPiece instanceof QueenMover);
+                    isPromotionEnabled = !(((PromotionMove)move.tag).promotedPiece instanceof QueenMover);
                 }
             }
 
-            scheduleMove(((BoardPosition)move), isPromotionEnabled);
+            scheduleMove(move, isPromotionEnabled);
         }
 
-        notifyMove((Move)((BoardPosition)move).tag);
+        notifyMove((Move)move.tag);
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class Board implements Serializable {
   @Override public final Object clone() {
     Board clone = new Board();
     clone.state = (BoardState) state.clone();
-    clone.squares = (Piece[]) squares.clone();
+    clone.squares = squares.clone();
     return clone;
   }
 

@@ -18,7 +18,7 @@ public class BlackPawn extends BlackPiece implements PawnMover {
 		// The pawn attacks both diagonal squares one row further on, unless a black piece stands
 		// there.
 		return	(short) (to / 8) == ((short) (from / 8)) + 1 && Math.abs((short) (to % 8) - (short) (from % 8)) == 1
-		&& !(board.squares[(short) (to)] instanceof BlackPiece);
+		&& !(board.squares[to] instanceof BlackPiece);
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class BlackPawn extends BlackPiece implements PawnMover {
 		// row 4.
 		boolean enPassantMove =
 		(board.state.moveCount == 1 && (short) (from / 8) == 4 && (short) (to / 8) == 5
-		&& Math.abs((short) (from % 8) - (short) (to % 8)) == 1 && board.squares[(short) (to)] == null
+		&& Math.abs((short) (from % 8) - (short) (to % 8)) == 1 && board.squares[to] == null
 				&& (board.squares[(short) ((short) (((short) (to / 8)) + 1) * 8 + (short) (to % 8))] == null)
 				&& (board.squares[(short) (((short) (from / 8)) * 8 + (short) (to % 8))] instanceof WhitePawn));
 

@@ -17,7 +17,7 @@ public class WhitePawn extends SlidingPiece implements PawnMover {
 	public final boolean attacks(final Board board, final short from, final short to) {
 		// The pawn attacks both diagonal squares one row up, unless a SlidingPiece stands there.
 		return	(short) (to / 8) == ((short) (from / 8)) - 1 && Math.abs((short) (to % 8) - (short) (from % 8)) == 1
-		&& !(board.squares[(short) (to)] instanceof SlidingPiece);
+		&& !(board.squares[to] instanceof SlidingPiece);
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class WhitePawn extends SlidingPiece implements PawnMover {
 		// row 3.
 		boolean enPassantMove =
         (board.state.moveCount == 1 && (short) (from / 8) == 3 && (short) (to / 8) == 2
-        && Math.abs((short) (from % 8) - (short) (to % 8)) == 1 && board.squares[(short) (to)] == null
+        && Math.abs((short) (from % 8) - (short) (to % 8)) == 1 && board.squares[to] == null
         && (board.squares[(short) ((short) (((short) (to / 8)) - 1) * 8 + (short) (to % 8))] == null)
         && (board.squares[(short) (((short) (from / 8)) * 8 + (short) (to % 8))] instanceof BlackPawn));
 
