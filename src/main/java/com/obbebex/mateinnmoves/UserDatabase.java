@@ -105,11 +105,11 @@ public final class UserDatabase extends SQLiteOpenHelper {
 			// Read inside the same transaction, so the counters build on the last committed row.
 			PuzzleStats statistics = readStatistics(db);
 			final PuzzleStats n = new PuzzleStats();
-			// total counts failures and count counts successes. From 3/5, a failed game gives 4/5.
-			n.total = statistics.total + (success ? 0 : 1);
+			// A failed game adds a lost puzzle: 3 lost and 5 won become 4 lost and 5 won.
+			n.lostPuzzles = statistics.lostPuzzles + (success ? 0 : 1);
 			n.maxScore = Math.max(statistics.maxScore, score);
 			n.minScore = Math.min(statistics.minScore, score);
-			n.count = statistics.count + (success ? 1 : 0);
+			n.wonPuzzles = statistics.wonPuzzles + (success ? 1 : 0);
 			// Holds the latest rating, not a sum.
 			n.score = score;
 
@@ -120,13 +120,13 @@ public final class UserDatabase extends SQLiteOpenHelper {
 			values2.put(StatisticsColumns.SCORE.toString(),
 					Float.valueOf(n.score));
 			values2.put(StatisticsColumns.LOST_PUZZLES.toString(),
-					Integer.valueOf(n.total));
+					Integer.valueOf(n.lostPuzzles));
 			values2.put(StatisticsColumns.MAX_SCORE.toString(),
 					Float.valueOf(n.maxScore));
 			values2.put(StatisticsColumns.MIN_SCORE.toString(),
 					Float.valueOf(n.minScore));
 			values2.put(StatisticsColumns.WON_PUZZLES.toString(),
-					Integer.valueOf(n.count));
+					Integer.valueOf(n.wonPuzzles));
 
 			db.insertWithOnConflict(DatabaseTable.STATISTICS.toString(), null,
 					values2, SQLiteDatabase.CONFLICT_REPLACE);
@@ -261,13 +261,13 @@ public final class UserDatabase extends SQLiteOpenHelper {
 		if (cursor.moveToNext()) {
 			res.score = cursor.getFloat(cursor
 					.getColumnIndex(StatisticsColumns.SCORE.toString()));
-			res.total = cursor.getInt(cursor
+			res.lostPuzzles = cursor.getInt(cursor
 					.getColumnIndex(StatisticsColumns.LOST_PUZZLES.toString()));
 			res.maxScore = cursor.getFloat(cursor
 					.getColumnIndex(StatisticsColumns.MAX_SCORE.toString()));
 			res.minScore = cursor.getFloat(cursor
 					.getColumnIndex(StatisticsColumns.MIN_SCORE.toString()));
-			res.count = cursor.getInt(cursor
+			res.wonPuzzles = cursor.getInt(cursor
 					.getColumnIndex(StatisticsColumns.WON_PUZZLES.toString()));
 		}
 		cursor.close();

@@ -34,9 +34,9 @@ final class LoadStatisticsTask extends AsyncTask<Void, Void, PuzzleStats> {
             fragment.scoreView.setText(String.format("%.1f", stats.score));
             fragment.maxScoreView.setText(String.format("%.1f", stats.maxScore));
             // The sum of the won and lost values: 5 won and 3 lost shows 8.
-            fragment.completedGamesView.setText(Integer.toString(stats.total + stats.count));
-            fragment.wonGamesView.setText(Integer.toString(stats.count));
-            fragment.lostGamesView.setText(Integer.toString(stats.total));
+            fragment.completedGamesView.setText(Integer.toString(stats.lostPuzzles + stats.wonPuzzles));
+            fragment.wonGamesView.setText(Integer.toString(stats.wonPuzzles));
+            fragment.lostGamesView.setText(Integer.toString(stats.lostPuzzles));
             fragment.showContent();
         }
     }
