@@ -31,7 +31,7 @@ import com.obbebex.mateinnmoves.ui.utils.UiUtils;
  */
 public final class FavoritePuzzleFragment extends ChessBoardFragment {
     PuzzleListItem favoritePuzzle;
-	Menu menu2;
+	Menu optionsMenu;
 
     private BroadcastReceiver receiver = new NewFavoriteReceiver(this);
 
@@ -91,7 +91,7 @@ public final class FavoritePuzzleFragment extends ChessBoardFragment {
 		favoritesItem = menu.findItem(R.id.favorites_toggle);
         // The menu is kept so onHidden and RenameTask can update items later. Until then, menu
         // updates are skipped.
-        menu2 = menu;
+        optionsMenu = menu;
         onHidden();
 	}
 
@@ -112,7 +112,7 @@ public final class FavoritePuzzleFragment extends ChessBoardFragment {
 				break;
 			case R.id.replay:
 				// Replay restarts the current favorite's puzzle without fetching it again.
-				updateAdBanner();
+				restartPuzzle();
 				break;
 			case R.id.rename:
 				RenamePuzzleDialog.newInstance(favoritePuzzle.title, favoritePuzzle.id, false)
@@ -157,7 +157,7 @@ public final class FavoritePuzzleFragment extends ChessBoardFragment {
      * Requires favoritePuzzle.puzzle to be non-null; LoadPuzzleTask sets it before calling.
      * moveIndex is reset to -1 before the restart.
      */
-    final void updateAdBanner() {
+    final void restartPuzzle() {
 		puzzle = favoritePuzzle.puzzle;
 		puzzle.moveIndex = -1;
 		startPuzzle(puzzle);
@@ -168,21 +168,21 @@ public final class FavoritePuzzleFragment extends ChessBoardFragment {
     public final void onHidden() {
         boolean enabled = true;
         // Does nothing until the options menu exists.
-        if (menu2 != null) {
+        if (optionsMenu != null) {
 	        if (UiUtils.isTablet() && UiUtils.isLandscape()) {
-		        MenuItem prevItem = menu2.findItem(R.id.action_fav_item_prev);
-		        MenuItem nextItem = menu2.findItem(R.id.action_fav_item_next);
+		        MenuItem prevItem = optionsMenu.findItem(R.id.action_fav_item_prev);
+		        MenuItem nextItem = optionsMenu.findItem(R.id.action_fav_item_next);
 		        if (prevItem != null) prevItem.setVisible(false);
 		        if (nextItem != null) nextItem.setVisible(false);
 	        } else {
-		        UiUtils.setItemEnabled(menu2.findItem(R.id.action_fav_item_prev),
+		        UiUtils.setItemEnabled(optionsMenu.findItem(R.id.action_fav_item_prev),
 				        favoritePuzzle.previousId != -1);
-		        UiUtils.setItemEnabled(menu2.findItem(R.id.action_fav_item_next),
+		        UiUtils.setItemEnabled(optionsMenu.findItem(R.id.action_fav_item_next),
 				        favoritePuzzle.nextId != -1);
 	        }
 
-	        MenuItem giveUp = menu2.findItem(R.id.action_fav_give_up);
-	        MenuItem replay = menu2.findItem(R.id.replay);
+	        MenuItem giveUp = optionsMenu.findItem(R.id.action_fav_give_up);
+	        MenuItem replay = optionsMenu.findItem(R.id.replay);
 
 	        if (giveUp != null) {
 		        // Give up shows only while playing, and replay only when not playing. Both stay

@@ -33,10 +33,10 @@ final class LoadPuzzleTask extends AsyncTask {
             return;
         }
 
-        // Must be set before updateAdBanner, which reads favoritePuzzle.puzzle.
+        // Must be set before restartPuzzle, which reads favoritePuzzle.puzzle.
         fragment.favoritePuzzle.puzzle = newPuzzle;
 
-        fragment.updateAdBanner();
+        fragment.restartPuzzle();
 
         fragment.updateTitle();
         fragment.showContent();

@@ -31,11 +31,11 @@ final class RenameTask extends AsyncTask {
             return;
         }
 
-        // Requires menu2 to be non-null, which means the options menu must already exist. Buttons
+        // Requires optionsMenu to be non-null, which means the options menu must already exist. Buttons
         // whose id is -1 stay disabled.
-        UiUtils.setItemEnabled(fragment.menu2.findItem(R.id.action_fav_item_prev),
+        UiUtils.setItemEnabled(fragment.optionsMenu.findItem(R.id.action_fav_item_prev),
                 fragment.favoritePuzzle.previousId != -1);
-        UiUtils.setItemEnabled(fragment.menu2.findItem(R.id.action_fav_item_next),
+        UiUtils.setItemEnabled(fragment.optionsMenu.findItem(R.id.action_fav_item_next),
                 fragment.favoritePuzzle.nextId != -1);
 
         fragment.updateTitle();
@@ -49,7 +49,7 @@ final class RenameTask extends AsyncTask {
         fragment.favoritePuzzle.title = newName;
 
         // Prev and next stay disabled until the new ids are loaded.
-        UiUtils.setItemEnabled(fragment.menu2.findItem(R.id.action_fav_item_prev), false);
-        UiUtils.setItemEnabled(fragment.menu2.findItem(R.id.action_fav_item_next), false);
+        UiUtils.setItemEnabled(fragment.optionsMenu.findItem(R.id.action_fav_item_prev), false);
+        UiUtils.setItemEnabled(fragment.optionsMenu.findItem(R.id.action_fav_item_next), false);
     }
 }

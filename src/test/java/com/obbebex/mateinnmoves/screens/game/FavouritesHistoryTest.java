@@ -159,13 +159,13 @@ public class FavouritesHistoryTest {
         rename(favourite, "Queen");
         assertEquals("Queen", favouriteTitle(favourite));
         // The neighbours reloaded after a rename enable next, to the other favourite, and not prev.
-        MenuItem next = puzzle.menu2.findItem(R.id.action_fav_item_next);
+        MenuItem next = puzzle.optionsMenu.findItem(R.id.action_fav_item_next);
         LocalBroadcastManager.getInstance(favourite).sendBroadcast(
                 SharedIntents.newFavoritePrevNextIntent(puzzle.favoritePuzzle.id, "Queen"));
         idle();
         waitFor(next::isEnabled);
         assertTrue(next.isEnabled());
-        assertFalse(puzzle.menu2.findItem(R.id.action_fav_item_prev).isEnabled());
+        assertFalse(puzzle.optionsMenu.findItem(R.id.action_fav_item_prev).isEnabled());
         assertEquals("Queen", MateInNMovesApp.getGamesHelper().getFavorite(puzzle.favoritePuzzle.id).title);
 
         // Next opens the other favourite, which is played here without a score.
