@@ -17,11 +17,11 @@ abstract class PlaybackMonitor {
 	ArrayList playingIds;
 	Timer timer;
 	
-	private PlaybackMonitor(SoundPlayer owner, SoundPool audioManager) {
+	private PlaybackMonitor(SoundPlayer owner, SoundPool soundPool) {
 		this.owner = owner;
 		this.checkPeriod = 100;
 		this.playingIds = new ArrayList();
-		this.pool = audioManager;
+		this.pool = soundPool;
 	}
 	
 	PlaybackMonitor(SoundPlayer soundPlayer, SoundPool soundPool, byte b) {

@@ -7,15 +7,15 @@ import android.media.SoundPool;
  */
 final class SoundStopper extends PlaybackMonitor {
 	
-	final SoundPlayer owner2;
+	final SoundPlayer player;
 	
 	SoundStopper(SoundPlayer soundPlayer, SoundPool soundPool) {
 		super(soundPlayer, soundPool, (byte)0);	
-		this.owner2 = soundPlayer;	
+		this.player = soundPlayer;	
 	}
 
 	@Override
 	public void onStreamEnded(int soundId) {
-		owner2.stoppedSounds.put(soundId, 0);
+		player.stoppedSounds.put(soundId, 0);
 	}
 }
