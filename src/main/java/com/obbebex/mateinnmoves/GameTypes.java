@@ -25,8 +25,7 @@ public final class GameTypes {
         if (startFirstTime) {
             SharedPreferences.Editor editor = this.prefs.edit();
             editor.putBoolean("first_start", false);
-            boolean b = true;
-            editor.putBoolean(MateLength.MATE_IN_ONE_MOVE.toString(), b);
+            editor.putBoolean(MateLength.MATE_IN_ONE_MOVE.toString(), true);
             editor.apply();
         }
         refreshEntries();

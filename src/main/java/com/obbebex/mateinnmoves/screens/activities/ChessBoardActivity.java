@@ -401,9 +401,9 @@ public class ChessBoardActivity extends BaseActivity implements SignInButtonClic
             if (requestCode == 1003) {//Google Sign in was ended
                 // RESULT_OK (-1) retries the connection; RESULT_CANCELED (0) shows the sign-in
                 // prompt again next time.
-                if (resultCode == -1)
+                if (resultCode == RESULT_OK)
                     signInHelper.apiClient.e();
-                else if (resultCode == 0)
+                else if (resultCode == RESULT_CANCELED)
                     Prefs.putBooleanPref("show_google_sign_in_dialog", true);
             } else if (resultCode == 10001) {
                 switch (requestCode) {

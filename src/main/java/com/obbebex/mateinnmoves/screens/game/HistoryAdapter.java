@@ -13,6 +13,7 @@ import com.obbebex.mateinnmoves.chess.TrainingPuzzle;
 import com.obbebex.mateinnmoves.ui.utils.UiUtils;
 import com.obbebex.mateinnmoves.ui.utils.chessboard.MiniChessboardView;
 
+import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.HashSet;
 import java.util.Set;
@@ -83,8 +84,8 @@ final class HistoryAdapter extends BaseAdapter {
 		}
 		GameRecord gamerecord = (GameRecord)getItem(i);
 		// Style 3 is DateFormat.SHORT for both date and time, in the default locale.
-		String s = SimpleDateFormat.getDateTimeInstance(3, 3).format(gamerecord.date);
-		historyviewholder.timeText.setText(s);
+		historyviewholder.timeText.setText(SimpleDateFormat.getDateTimeInstance(DateFormat.SHORT,
+				DateFormat.SHORT).format(gamerecord.date));
 		// For example, a rating of 1523.456 shows as "1523.5" and a change of -4 as "-4.0". The
 		// decimal separator follows the default locale.
 		historyviewholder.eloText.setText(String.format("%.1f", new Object[] {

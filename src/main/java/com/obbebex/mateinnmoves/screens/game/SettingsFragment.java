@@ -1,5 +1,6 @@
 package com.obbebex.mateinnmoves.screens.game;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.SwitchCompat;
@@ -129,7 +130,7 @@ public final class SettingsFragment extends BaseFragment {
         if (request == 10301) {
             refreshSwitches();
             android.support.v4.b.l.a(g()).a(SharedIntents.newResetSettingsIntent());
-        } else if (request == 1004 && result == -1) {
+        } else if (request == 1004 && result == Activity.RESULT_OK) {
             googlePlayClient.apiClient.e();
         }
     }
