@@ -8,19 +8,19 @@ import com.google.android.gms.games.achievement.d;
 
 /**
  * Records locally which achievements the result reports with k() equal to 0. It then hands client,
- * flag and requestCode on to unlockAchievements.
+ * wasSolved and movesCount on to unlockAchievements.
  */
 final class AchievementSyncCallback implements y {
     final AchievementManager helper;
     final p client;
-    final boolean flag;
-    final int requestCode;
+    final boolean wasSolved;
+    final int movesCount;
     
-    AchievementSyncCallback(AchievementManager helper, p client, boolean flag, int requestCode) {
+    AchievementSyncCallback(AchievementManager helper, p client, boolean wasSolved, int movesCount) {
         this.helper = helper;
         this.client = client;
-        this.flag = flag;
-        this.requestCode = requestCode;
+        this.wasSolved = wasSolved;
+        this.movesCount = movesCount;
     }
     
     @Override
@@ -66,7 +66,7 @@ final class AchievementSyncCallback implements y {
         // Runs once after the loop whatever matched, even for an empty list, so unlockAchievements
         // sees every flag already saved.
         helper.saveBoolean("first_run", false);
-        helper.unlockAchievements(client, flag, requestCode);
+        helper.unlockAchievements(client, wasSolved, movesCount);
     }
     
 }

@@ -60,12 +60,12 @@ public class ChessBoardActivity extends BaseActivity implements SignInButtonClic
     boolean pendingSignInCheck;
 
     /**
-     * Deferred achievement update; pendingScoreFlag and pendingStatus are the arguments replayed
+     * Deferred achievement update; pendingUserWon and pendingMovesCount are the arguments replayed
      * once connected.
      */
     boolean pendingScoreShow;
-    int pendingStatus;
-    boolean pendingScoreFlag;
+    int pendingMovesCount;
+    boolean pendingUserWon;
 
     private BillingManager billingClient;
 
@@ -452,9 +452,9 @@ public class ChessBoardActivity extends BaseActivity implements SignInButtonClic
         tracker.a("&cd", null);
     }
 
-    void updateAchievements(boolean scoreFlag, int status) {
+    void updateAchievements(boolean userWon, int movesCount) {
 
-        achievementsHelper.unlockAchievements(signInHelper.apiClient, scoreFlag, status);
+        achievementsHelper.unlockAchievements(signInHelper.apiClient, userWon, movesCount);
     }
 
     void syncLeaderboardScore() {

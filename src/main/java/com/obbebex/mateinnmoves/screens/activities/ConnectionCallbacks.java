@@ -27,7 +27,7 @@ import com.obbebex.mateinnmoves.RequestType;
             activity.pendingLeaderboardShow = false;
         }
         if (activity.pendingScoreShow) {
-            activity.updateAchievements(activity.pendingScoreFlag, activity.pendingStatus);
+            activity.updateAchievements(activity.pendingUserWon, activity.pendingMovesCount);
             activity.pendingScoreShow = false;
         }
         // repeat the request that was waiting for the connection

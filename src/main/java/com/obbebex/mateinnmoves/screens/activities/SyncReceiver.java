@@ -35,8 +35,8 @@ final class SyncReceiver extends BroadcastReceiver {
             if (connected) {
                 activity.updateAchievements(userWon, movesCount);
             } else {
-                activity.pendingScoreFlag = userWon;
-                activity.pendingStatus = movesCount;
+                activity.pendingUserWon = userWon;
+                activity.pendingMovesCount = movesCount;
                 activity.pendingScoreShow = true;
             }
         }

@@ -98,7 +98,7 @@ public class DrawerNavigationTest {
         ScreenTests.waitFor(() -> activity.pendingScoreShow);
         assertTrue(activity.pendingScoreShow);
         assertTrue(activity.pendingLeaderboardShow);
-        assertFalse(activity.pendingScoreFlag);
+        assertFalse(activity.pendingUserWon);
         assertFalse(confirm.isShowing());
     }
 }
