@@ -30,12 +30,12 @@ public final class PromotionDialog extends android.support.v4.app.l {
 	{
 	}
 
-	public static PromotionDialog newInstance(boolean flag)
+	public static PromotionDialog newInstance(boolean isWhite)
 	{
 		// The side is passed in a Bundle and read back from p in a(Bundle).
 		PromotionDialog promotiondialog = new PromotionDialog();
 		Bundle bundle = new Bundle();
-		bundle.putBoolean("isWhite", flag);
+		bundle.putBoolean("isWhite", isWhite);
 		promotiondialog.e(bundle);
 		return promotiondialog;
 	}

@@ -21,13 +21,13 @@ public final class RenamePuzzleDialog extends android.support.v4.app.l {
 	{
 	}
 
-	public static RenamePuzzleDialog newInstance(String s, long l, boolean flag)
+	public static RenamePuzzleDialog newInstance(String name, long favoritePuzzleId, boolean isNew)
 	{
 		RenamePuzzleDialog renamepuzzledialog = new RenamePuzzleDialog();
 		Bundle bundle = new Bundle();
-		bundle.putString("name", s);
-		bundle.putLong("favorite_puzzle_id", l);
-		bundle.putBoolean("is_new", flag);
+		bundle.putString("name", name);
+		bundle.putLong("favorite_puzzle_id", favoritePuzzleId);
+		bundle.putBoolean("is_new", isNew);
 		renamepuzzledialog.e(bundle);
 		return renamepuzzledialog;
 	}
