@@ -56,14 +56,14 @@ public class ChessBoardActivity extends BaseActivity implements SignInButtonClic
      * Work that must wait for a Games connection; ConnectionCallbacks runs it and clears these
      * flags.
      */
-    boolean pendingLeaderboardShow;
+    boolean pendingScoreSync;
     boolean pendingSignInCheck;
 
     /**
      * Deferred achievement update; pendingUserWon and pendingMovesCount are the arguments replayed
      * once connected.
      */
-    boolean pendingScoreShow;
+    boolean pendingAchievementsUpdate;
     int pendingMovesCount;
     boolean pendingUserWon;
 

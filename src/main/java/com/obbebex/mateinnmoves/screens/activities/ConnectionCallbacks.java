@@ -21,14 +21,14 @@ import com.obbebex.mateinnmoves.RequestType;
     public final void a(Bundle bundle) {
         activity.pendingSignInCheck = false;
         Prefs.putBooleanPref("asked_to_login_to_google_plus", false);
-        if (activity.pendingLeaderboardShow) {
+        if (activity.pendingScoreSync) {
             activity.syncLeaderboardScore();
             // Flags are cleared only after the work has run.
-            activity.pendingLeaderboardShow = false;
+            activity.pendingScoreSync = false;
         }
-        if (activity.pendingScoreShow) {
+        if (activity.pendingAchievementsUpdate) {
             activity.updateAchievements(activity.pendingUserWon, activity.pendingMovesCount);
-            activity.pendingScoreShow = false;
+            activity.pendingAchievementsUpdate = false;
         }
         // repeat the request that was waiting for the connection
         RequestType requestType = activity.signInHelper.lastRequestCode;

@@ -26,7 +26,7 @@ final class SyncReceiver extends BroadcastReceiver {
             if (connected) {
                 activity.syncLeaderboardScore();
             } else {
-                activity.pendingLeaderboardShow = true;
+                activity.pendingScoreSync = true;
             }
         }
         if (SharedIntents.ACTION_UPDATE_ACHIEVEMENTS.equals(intent.getAction())) {
@@ -37,7 +37,7 @@ final class SyncReceiver extends BroadcastReceiver {
             } else {
                 activity.pendingUserWon = userWon;
                 activity.pendingMovesCount = movesCount;
-                activity.pendingScoreShow = true;
+                activity.pendingAchievementsUpdate = true;
             }
         }
     }

@@ -11,7 +11,7 @@ final class UndoClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View view1) {
+	public final void onClick(View view) {
 		// Cleared first, so the end of the fade does not run the action being undone.
 		this.bar.pendingAction = null;
 		this.bar.hide(false);        

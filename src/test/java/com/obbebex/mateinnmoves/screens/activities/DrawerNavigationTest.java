@@ -86,7 +86,7 @@ public class DrawerNavigationTest {
         ChessBoardActivity activity = Robolectric.buildActivity(ChessBoardActivity.class).setup().get();
         // The loaded puzzle's type becomes the title.
         ScreenTests.waitFor(() -> !TextUtils.equals(activity.title, activity.defaultTitle));
-        assertFalse(activity.pendingScoreShow);
+        assertFalse(activity.pendingAchievementsUpdate);
 
         // The menu item reaches the fragment, which asks before giving up.
         shadowOf(activity).clickMenuItem(R.id.action_give_up);
@@ -95,9 +95,9 @@ public class DrawerNavigationTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         // Not connected to Games, SyncReceiver keeps both broadcasts' work pending.
-        ScreenTests.waitFor(() -> activity.pendingScoreShow);
-        assertTrue(activity.pendingScoreShow);
-        assertTrue(activity.pendingLeaderboardShow);
+        ScreenTests.waitFor(() -> activity.pendingAchievementsUpdate);
+        assertTrue(activity.pendingAchievementsUpdate);
+        assertTrue(activity.pendingScoreSync);
         assertFalse(activity.pendingUserWon);
         assertFalse(confirm.isShowing());
     }
