@@ -57,16 +57,16 @@ public class ChessBoardActivity extends BaseActivity implements SignInButtonClic
      * Work that must wait for a Games connection; ConnectionCallbacks runs it and clears these
      * flags.
      */
-    boolean pendingLeaderboardShow;
+    boolean pendingScoreSync;
     boolean pendingSignInCheck;
 
     /**
-     * Deferred achievement update; pendingScoreFlag and pendingStatus are the arguments replayed
+     * Deferred achievement update; pendingUserWon and pendingMovesCount are the arguments replayed
      * once connected.
      */
-    boolean pendingScoreShow;
-    int pendingStatus;
-    boolean pendingScoreFlag;
+    boolean pendingAchievementsUpdate;
+    int pendingMovesCount;
+    boolean pendingUserWon;
 
     private BillingManager billingClient;
 
@@ -402,9 +402,9 @@ public class ChessBoardActivity extends BaseActivity implements SignInButtonClic
             if (requestCode == 1003) {//Google Sign in was ended
                 // RESULT_OK (-1) retries the connection; RESULT_CANCELED (0) shows the sign-in
                 // prompt again next time.
-                if (resultCode == -1)
+                if (resultCode == RESULT_OK)
                     signInHelper.apiClient.connect();
-                else if (resultCode == 0)
+                else if (resultCode == RESULT_CANCELED)
                     Prefs.putBooleanPref("show_google_sign_in_dialog", true);
             } else if (resultCode == 10001) {
                 switch (requestCode) {
@@ -454,9 +454,9 @@ public class ChessBoardActivity extends BaseActivity implements SignInButtonClic
         tracker.a("&cd", null);
     }
 
-    void updateAchievements(boolean scoreFlag, int status) {
+    void updateAchievements(boolean userWon, int movesCount) {
 
-        achievementsHelper.unlockAchievements(signInHelper.apiClient, scoreFlag, status);
+        achievementsHelper.unlockAchievements(signInHelper.apiClient, userWon, movesCount);
     }
 
     void syncLeaderboardScore() {

@@ -26,7 +26,7 @@ final class SyncReceiver extends BroadcastReceiver {
             if (connected) {
                 activity.syncLeaderboardScore();
             } else {
-                activity.pendingLeaderboardShow = true;
+                activity.pendingScoreSync = true;
             }
         }
         if (SharedIntents.ACTION_UPDATE_ACHIEVEMENTS.equals(intent.getAction())) {
@@ -35,9 +35,9 @@ final class SyncReceiver extends BroadcastReceiver {
             if (connected) {
                 activity.updateAchievements(userWon, movesCount);
             } else {
-                activity.pendingScoreFlag = userWon;
-                activity.pendingStatus = movesCount;
-                activity.pendingScoreShow = true;
+                activity.pendingUserWon = userWon;
+                activity.pendingMovesCount = movesCount;
+                activity.pendingAchievementsUpdate = true;
             }
         }
     }

@@ -15,7 +15,7 @@ import android.view.View;
 import com.obbebex.mateinnmoves.R;
 import com.obbebex.mateinnmoves.screens.game.ChessBoardFragment;
 import com.obbebex.mateinnmoves.screens.game.FavoriteListFragment;
-import com.obbebex.mateinnmoves.screens.game.HistoryFragment2;
+import com.obbebex.mateinnmoves.screens.game.HistoryListFragment;
 import com.obbebex.mateinnmoves.screens.game.ProgressChartFragment;
 import com.obbebex.mateinnmoves.screens.game.ScreenTests;
 import com.obbebex.mateinnmoves.screens.game.StatisticFragment;
@@ -53,7 +53,7 @@ public class DrawerNavigationTest {
         Object[][] items = {
                 {R.id.progress, ProgressChartFragment.class},
                 {R.id.statistic, StatisticFragment.class},
-                {R.id.history, HistoryFragment2.class},
+                {R.id.history, HistoryListFragment.class},
                 {R.id.favorite, FavoriteListFragment.class},
                 {R.id.training, ChessBoardFragment.class}};
         for (Object[] item : items) {
@@ -86,7 +86,7 @@ public class DrawerNavigationTest {
         ChessBoardActivity activity = Robolectric.buildActivity(ChessBoardActivity.class).setup().get();
         // The loaded puzzle's type becomes the title.
         ScreenTests.waitFor(() -> !TextUtils.equals(activity.title, activity.defaultTitle));
-        assertFalse(activity.pendingScoreShow);
+        assertFalse(activity.pendingAchievementsUpdate);
 
         // The menu item reaches the fragment, which asks before giving up.
         shadowOf(activity).clickMenuItem(R.id.action_give_up);
@@ -95,10 +95,10 @@ public class DrawerNavigationTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         // Not connected to Games, SyncReceiver keeps both broadcasts' work pending.
-        ScreenTests.waitFor(() -> activity.pendingScoreShow);
-        assertTrue(activity.pendingScoreShow);
-        assertTrue(activity.pendingLeaderboardShow);
-        assertFalse(activity.pendingScoreFlag);
+        ScreenTests.waitFor(() -> activity.pendingAchievementsUpdate);
+        assertTrue(activity.pendingAchievementsUpdate);
+        assertTrue(activity.pendingScoreSync);
+        assertFalse(activity.pendingUserWon);
         assertFalse(confirm.isShowing());
     }
 }

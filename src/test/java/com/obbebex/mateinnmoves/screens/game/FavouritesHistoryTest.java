@@ -76,7 +76,7 @@ public class FavouritesHistoryTest {
     @Test
     public void historyListsTheGamesAndReplaysThem() throws Exception {
         float won = winThenLose();
-        HistoryFragment2 list = open(R.id.history);
+        HistoryListFragment list = open(R.id.history);
         ListView rows = list.listView;
         assertEquals(2, rows.getCount());
         View newest = rows.getAdapter().getView(0, null, rows);
@@ -159,13 +159,13 @@ public class FavouritesHistoryTest {
         rename(favourite, "Queen");
         assertEquals("Queen", favouriteTitle(favourite));
         // The neighbours reloaded after a rename enable next, to the other favourite, and not prev.
-        MenuItem next = puzzle.menu2.findItem(R.id.action_fav_item_next);
+        MenuItem next = puzzle.optionsMenu.findItem(R.id.action_fav_item_next);
         LocalBroadcastManager.getInstance(favourite).sendBroadcast(
                 SharedIntents.newFavoritePrevNextIntent(puzzle.favoritePuzzle.id, "Queen"));
         idle();
         waitFor(next::isEnabled);
         assertTrue(next.isEnabled());
-        assertFalse(puzzle.menu2.findItem(R.id.action_fav_item_prev).isEnabled());
+        assertFalse(puzzle.optionsMenu.findItem(R.id.action_fav_item_prev).isEnabled());
         assertEquals("Queen", MateInNMovesApp.getGamesHelper().getFavorite(puzzle.favoritePuzzle.id).title);
 
         // Next opens the other favourite, which is played here without a score.
@@ -211,7 +211,7 @@ public class FavouritesHistoryTest {
         screen.applyMove(true, null);
         Integer played = screen.puzzle.puzzleId;
         waitFor(() -> !MateInNMovesApp.getGamesHelper().getHistory(false).isEmpty());
-        HistoryFragment2 list = open(R.id.history);
+        HistoryListFragment list = open(R.id.history);
         View detailPane = activity.findViewById(R.id.detail_container);
         HistoryFragment record = (HistoryFragment) activity.getFragmentManager().findFragmentById(R.id.detail_container);
         waitFor(() -> record.puzzle != null);
