@@ -1,6 +1,6 @@
 // Stand-in for the support library's LocalBroadcastManager: an in-process registry of receivers
 // and filters. A sent intent goes to every receiver whose filter matches, delivered later on the
-// main looper. The one instance is also android.support.v4.b.l, the shrunk name of this class.
+// main looper. One registry per application.
 package android.support.v4.content;
 
 import android.content.BroadcastReceiver;
@@ -24,16 +24,22 @@ public class LocalBroadcastManager {
         }
     }
 
-    protected final Context appContext;
+    private static LocalBroadcastManager instance;
+
+    private final Context appContext;
     private final List<Registration> registrations = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    protected LocalBroadcastManager(Context appContext) {
+    private LocalBroadcastManager(Context appContext) {
         this.appContext = appContext;
     }
 
-    public static LocalBroadcastManager getInstance(Context context) {
-        return android.support.v4.b.l.a(context);
+    public static synchronized LocalBroadcastManager getInstance(Context context) {
+        Context appContext = context.getApplicationContext();
+        if (instance == null || instance.appContext != appContext) {
+            instance = new LocalBroadcastManager(appContext);
+        }
+        return instance;
     }
 
     public void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.z;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -105,7 +106,7 @@ public class ChessBoardActivity extends BaseActivity implements SignInButtonClic
             e().a();
             drawerToggle = new DrawerToggle(this, this, drawerLayout);
             DrawerLayout layout = drawerLayout;
-            Drawable shadow = android.support.v4.b.c.a(layout.getContext(), R.drawable.drawer_shadow);
+            Drawable shadow = android.support.v4.content.ContextCompat.getDrawable(layout.getContext(), R.drawable.drawer_shadow);
             // apply the drawer shadow
             if (!DrawerLayout.c) {
                 layout.k = shadow;
@@ -170,7 +171,7 @@ public class ChessBoardActivity extends BaseActivity implements SignInButtonClic
         intentFilter.addAction(SharedIntents.ACTION_UPDATE_ACHIEVEMENTS);
         // Registered here and unregistered in onPause, so score and achievement broadcasts are
         // handled only while in the foreground.
-        android.support.v4.b.l.a(this).a(syncReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(syncReceiver, intentFilter);
     }
 
     private BroadcastReceiver syncReceiver = new SyncReceiver(this);
@@ -192,7 +193,7 @@ public class ChessBoardActivity extends BaseActivity implements SignInButtonClic
         if (gamesClient.apiClient != null && gamesClient.apiClient.b(connectionFailedListener)) {
             gamesClient.apiClient.c(connectionFailedListener);
         }
-        android.support.v4.b.l.a(this).a(syncReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(syncReceiver);
     }
 
     @Override

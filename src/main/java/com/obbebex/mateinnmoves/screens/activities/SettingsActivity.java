@@ -2,6 +2,7 @@ package com.obbebex.mateinnmoves.screens.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -53,7 +54,7 @@ public class SettingsActivity extends BaseActivity {
     @Override
     public void finish() {
 
-        android.support.v4.b.l.a(this).a(SharedIntents.newSettingsUpdatedIntent());
+        LocalBroadcastManager.getInstance(this).sendBroadcast(SharedIntents.newSettingsUpdatedIntent());
         super.finish();
     }
 

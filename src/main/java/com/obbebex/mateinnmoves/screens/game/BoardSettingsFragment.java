@@ -371,7 +371,7 @@ public final class BoardSettingsFragment extends BaseFragment {
     @Override
     public final void a() {
         super.a();
-        LocalBroadcastManager.getInstance(this.g()).unregisterReceiver(this.colorChangeReceiver);
+        LocalBroadcastManager.getInstance(this.getActivity()).unregisterReceiver(this.colorChangeReceiver);
     }
 
     // Board style preview: the page's board theme with the saved black pieces.

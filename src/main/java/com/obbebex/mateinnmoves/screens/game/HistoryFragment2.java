@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public final class HistoryFragment2 extends BaseFragment {
 		filter.addAction(SharedIntents.ACTION_SETTINGS_UPDATED);
 		// This registration pairs with the unregister in a(). Both must use this same receiver
 		// instance.
-		android.support.v4.b.l.a(activity).a(receiver, filter);
+		LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, filter);
 	}
 
 	@Override
@@ -103,6 +104,6 @@ public final class HistoryFragment2 extends BaseFragment {
 	public final void a()
 	{
 		super.a();
-		android.support.v4.b.l.a(g()).a(receiver);
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
 	}
 }

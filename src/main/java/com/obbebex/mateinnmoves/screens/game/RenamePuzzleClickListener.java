@@ -2,6 +2,7 @@ package com.obbebex.mateinnmoves.screens.game;
 
 import android.content.DialogInterface;
 import android.database.sqlite.SQLiteConstraintException;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -41,12 +42,12 @@ final class RenamePuzzleClickListener implements DialogInterface.OnClickListener
                 // failure skips them, so no screen hears about a favorite that was not stored.
                 try {
                     MateInNMovesApp.getGamesHelper().addFavorite(puzzleListItem);
-                    android.support.v4.b.l.a(fragment.g())
-                            .a(SharedIntents.newFavoriteMenuUpdateIntent());
-                    android.support.v4.b.l.a(fragment.g())
-                            .a(SharedIntents.newFavoritePuzzleListIntent(false));
-                    android.support.v4.b.l.a(fragment.g())
-                            .a(SharedIntents.newFavoritePrevNextIntent(puzzleListItem.id,
+                    LocalBroadcastManager.getInstance(fragment.getActivity())
+                            .sendBroadcast(SharedIntents.newFavoriteMenuUpdateIntent());
+                    LocalBroadcastManager.getInstance(fragment.getActivity())
+                            .sendBroadcast(SharedIntents.newFavoritePuzzleListIntent(false));
+                    LocalBroadcastManager.getInstance(fragment.getActivity())
+                            .sendBroadcast(SharedIntents.newFavoritePrevNextIntent(puzzleListItem.id,
                                     puzzleListItem.title));
                 } catch (SQLiteConstraintException ex) {
                     // Reopened with the original name, not the rejected one, so the user edits
@@ -62,7 +63,7 @@ final class RenamePuzzleClickListener implements DialogInterface.OnClickListener
                 try {
                     MateInNMovesApp.getGamesHelper().renameFavorite(fragment.favoritePuzzleId, text);
                     fragment.g().setTitle(text);
-                    android.support.v4.b.l.a(fragment.g()).a(SharedIntents.newRenameFavoriteIntent(text));
+                    LocalBroadcastManager.getInstance(fragment.getActivity()).sendBroadcast(SharedIntents.newRenameFavoriteIntent(text));
                 } catch (SQLiteConstraintException ex) {
                     RenamePuzzleDialog.newInstance(fragment.name, fragment.favoritePuzzleId, fragment.isNew)
                             .a(fragment.z_2, "renameDialog");

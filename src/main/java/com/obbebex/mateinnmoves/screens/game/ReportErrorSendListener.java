@@ -1,5 +1,6 @@
 package com.obbebex.mateinnmoves.screens.game;
 
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.Toast;
 
@@ -37,8 +38,8 @@ final class ReportErrorSendListener implements View.OnClickListener {
                 report.userEmail = emailString;
             }
             ErrorReporter.sendErrorReport(report.toString());
-            android.support.v4.b.l.a(showListener.fragment.g())
-                    .a(SharedIntents.newErrorReportIntent());
+            LocalBroadcastManager.getInstance(showListener.fragment.getActivity())
+                    .sendBroadcast(SharedIntents.newErrorReportIntent());
             // Dismissed only on this path, after the report and the broadcast have gone out.
             showListener.dialog.dismiss();
         } else {

@@ -2,6 +2,7 @@ package com.obbebex.mateinnmoves.screens.game;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.SwitchCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -128,7 +129,7 @@ public final class SettingsFragment extends BaseFragment {
         // are reloaded whatever the result code, and the reset-settings intent is passed on.
         if (request == 10301) {
             refreshSwitches();
-            android.support.v4.b.l.a(g()).a(SharedIntents.newResetSettingsIntent());
+            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(SharedIntents.newResetSettingsIntent());
         } else if (request == 1004 && result == -1) {
             googlePlayClient.apiClient.e();
         }

@@ -1,5 +1,7 @@
 package com.obbebex.mateinnmoves.screens.game;
 
+import android.support.v4.content.LocalBroadcastManager;
+
 import com.obbebex.mateinnmoves.MateInNMovesApp;
 import com.obbebex.mateinnmoves.R;
 import com.obbebex.mateinnmoves.SharedIntents;
@@ -31,7 +33,7 @@ final class ToggleFavoriteRunnable implements Runnable {
             // Removal then refreshes the menu item and the favorite list.
             MateInNMovesApp.getGamesHelper().removeFavorite(screen.puzzle.puzzleId);
             screen.loadFavorites();
-            android.support.v4.b.l.a(screen.g()).a(
+            LocalBroadcastManager.getInstance(screen.getActivity()).sendBroadcast(
                     SharedIntents.newFavoritePuzzleListIntent(true));
         }
     }
