@@ -1,6 +1,5 @@
-// Stand-in for the design library's Snackbar (also named g, its subclass here): a bar with a text
-// (id snackbar_text of the app) shown at the bottom of a CoordinatorLayout while SnackbarManager
-// (bm) lets it. Fields: c the bar's view, d its duration, e its manager callback.
+// Stand-in for the design library's Snackbar: a bar with a text (id snackbar_text of the app)
+// shown at the bottom of a CoordinatorLayout while SnackbarManager lets it.
 package android.support.design.widget;
 
 import android.content.Context;
@@ -17,11 +16,15 @@ import android.widget.TextView;
 public class Snackbar {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    public final View c;
-    public int d;
-    public final bo e = new bo() {
+    public static final int LENGTH_INDEFINITE = -2;
+    public static final int LENGTH_SHORT = -1;
+    public static final int LENGTH_LONG = 0;
+
+    private final View view;
+    private int duration;
+    private final SnackbarManager.Callback managerCallback = new SnackbarManager.Callback() {
         @Override
-        public void a() {
+        public void show() {
             MAIN.post(new Runnable() {
                 @Override
                 public void run() {
@@ -31,7 +34,7 @@ public class Snackbar {
         }
 
         @Override
-        public void a(int event) {
+        public void dismiss(int event) {
             MAIN.post(new Runnable() {
                 @Override
                 public void run() {
@@ -42,7 +45,7 @@ public class Snackbar {
     };
     private final ViewGroup parent;
 
-    Snackbar(ViewGroup parent, CharSequence text) {
+    private Snackbar(ViewGroup parent, CharSequence text) {
         this.parent = parent;
         Context context = parent.getContext();
         FrameLayout bar = new FrameLayout(context);
@@ -55,39 +58,56 @@ public class Snackbar {
         textView.setText(text);
         bar.addView(textView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        c = bar;
-        d = 0;
+        view = bar;
     }
 
-    /** make(view, text, LENGTH_LONG): the bar goes into the view's CoordinatorLayout. */
-    public static g a(View view, CharSequence text) {
+    /** The bar goes into the view's CoordinatorLayout. */
+    public static Snackbar make(View view, CharSequence text, int duration) {
+        Snackbar snackbar = new Snackbar(findSuitableParent(view), text);
+        snackbar.duration = duration;
+        return snackbar;
+    }
+
+    private static ViewGroup findSuitableParent(View view) {
         ViewGroup fallback = null;
         while (view != null) {
             if (view instanceof CoordinatorLayout) {
-                return new g((ViewGroup) view, text);
+                return (ViewGroup) view;
             }
             if (view instanceof FrameLayout) {
                 if (view.getId() == android.R.id.content) {
-                    return new g((ViewGroup) view, text);
+                    return (ViewGroup) view;
                 }
                 fallback = (ViewGroup) view;
             }
             ViewParent viewParent = view.getParent();
             view = viewParent instanceof View ? (View) viewParent : null;
         }
-        return new g(fallback, text);
+        return fallback;
+    }
+
+    public View getView() {
+        return view;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public void show() {
+        SnackbarManager.getInstance().show(duration, managerCallback);
     }
 
     private void showView() {
-        if (c.getParent() == null) {
-            parent.addView(c, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        if (view.getParent() == null) {
+            parent.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }
-        bm.a().b(e);
+        SnackbarManager.getInstance().onShown(managerCallback);
     }
 
     private void hideView() {
-        parent.removeView(c);
-        bm.a().a(e);
+        parent.removeView(view);
+        SnackbarManager.getInstance().onDismissed(managerCallback);
     }
 }

@@ -473,35 +473,16 @@ public class ChessBoardFragment extends BaseFragment implements PieceSelectionLi
     }
 
     private void showSnackbar(String text) {
-        android.support.design.widget.g snackbar = Snackbar
-                .a(coordinatorLayout, text);
+        Snackbar snackbar = Snackbar
+                .make(coordinatorLayout, text, Snackbar.LENGTH_LONG);
 
-        View sbView = snackbar.c;
+        View sbView = snackbar.getView();
         TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
         textView.setTextColor(getResources().getColor(R.color.app_accent));
         textView.setGravity(Gravity.CENTER_HORIZONTAL);
 
         // Hand the snackbar over to the snackbar manager to be shown
-        android.support.design.widget.bm manager = android.support.design.widget.bm.a();
-        int duration = snackbar.d;
-        android.support.design.widget.bo callback = snackbar.e;
-        synchronized (manager.a) {
-            if (manager.d(callback)) {
-                manager.c.b = duration;
-                manager.b.removeCallbacksAndMessages(manager.c);
-                manager.a(manager.c);
-            } else {
-                if (manager.e(callback)) {
-                    manager.d.b = duration;
-                } else {
-                    manager.d = new android.support.design.widget.bp(duration, callback);
-                }
-                if (manager.c == null || !manager.a(manager.c, 4)) {
-                    manager.c = null;
-                    manager.b();
-                }
-            }
-        }
+        snackbar.show();
     }
 
     protected final void loadFavorites() {
