@@ -1,33 +1,31 @@
-// Stand-in for the support library's AlertController, the type of the dialog field y.a
-// (n: the positive button, set once the dialog is created), and its AlertParams, the type of the
-// builder field z.a (a context, f title, h message, m/n positive text and listener,
-// o negative text, u view).
+// Stand-in for the support library's AlertController, here only its AlertParams: what an
+// AlertDialog.Builder collects. The fields keep their shrunk names (a context, h message,
+// m/n positive text and listener) because billing/InventoryListener.java fills them through
+// android.support.v7.app.z; title, negative text and view are only set by the builder.
 package android.support.v7.app;
 
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.Button;
 
 public class AlertController {
-    public Button n;
-
     public static class AlertParams {
         public final Context a;
-        public CharSequence f;
+        CharSequence title;
         public CharSequence h;
         public CharSequence m;
         public DialogInterface.OnClickListener n;
-        public CharSequence o;
-        public View u;
+        CharSequence negativeText;
+        DialogInterface.OnClickListener negativeListener;
+        View view;
 
         AlertParams(Context context) {
             a = context;
         }
 
         void apply(android.app.AlertDialog dialog) {
-            if (f != null) {
-                dialog.setTitle(f);
+            if (title != null) {
+                dialog.setTitle(title);
             }
             if (h != null) {
                 dialog.setMessage(h);
@@ -35,11 +33,11 @@ public class AlertController {
             if (m != null) {
                 dialog.setButton(DialogInterface.BUTTON_POSITIVE, m, n);
             }
-            if (o != null) {
-                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, o, (DialogInterface.OnClickListener) null);
+            if (negativeText != null) {
+                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeText, negativeListener);
             }
-            if (u != null) {
-                dialog.setView(u);
+            if (view != null) {
+                dialog.setView(view);
             }
         }
     }

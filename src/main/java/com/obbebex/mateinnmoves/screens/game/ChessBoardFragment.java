@@ -416,11 +416,11 @@ public class ChessBoardFragment extends BaseFragment implements PieceSelectionLi
         boolean result;
         switch (item.getItemId()) {
             case R.id.action_give_up:
-                new android.support.v7.app.z(getActivity())
-                        .b(R.string.confirm_give_up)
-                        .a(R.string.yes, new ScreenClickListener(this))
-                        .c(R.string.no)
-                        .b();
+                new android.support.v7.app.AlertDialog.Builder(getActivity())
+                        .setMessage(R.string.confirm_give_up)
+                        .setPositiveButton(R.string.yes, new ScreenClickListener(this))
+                        .setNegativeButton(R.string.no, null)
+                        .show();
 
                 // Needs a loaded puzzle, because the category name is looked up from
                 // puzzle.movesCount.

@@ -111,9 +111,9 @@ public final class ColorPickerDialogFragment extends DialogFragment {
         picker.setOldCenterColor(color);
         
         // Only OK saves. Cancel has no listener and leaves Prefs unchanged.
-        return new AlertDialog.Builder(g())
-        .a(view)
-        .a(android.R.string.ok, new ColorPickerConfirmListener(this, picker))
-        .c(android.R.string.cancel).a();
+        return new AlertDialog.Builder(getActivity())
+        .setView(view)
+        .setPositiveButton(android.R.string.ok, new ColorPickerConfirmListener(this, picker))
+        .setNegativeButton(android.R.string.cancel, null).create();
 	}
 }

@@ -84,11 +84,11 @@ public final class GameTypesDialog extends android.support.v4.app.l {
 
         listView.setOnItemClickListener(new GameTypeItemClickListener(this, activity));
 
-        return new android.support.v7.app.z(activity)
-                .a(R.string.select_game_types)
-                .a(view)
-                .a(android.R.string.ok, new SaveGameTypesListener(this, gameTypes1))
-                .a();
+        return new android.support.v7.app.AlertDialog.Builder(activity)
+                .setTitle(R.string.select_game_types)
+                .setView(view)
+                .setPositiveButton(android.R.string.ok, new SaveGameTypesListener(this, gameTypes1))
+                .create();
     }
 
     @Override

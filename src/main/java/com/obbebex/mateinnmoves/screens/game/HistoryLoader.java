@@ -39,7 +39,7 @@ final class HistoryLoader extends AsyncTask {
 			if (fragment.puzzles.isEmpty())
 			{
 				fragment.showEmpty();
-				fragment.g().setTitle(R.string.history);
+				fragment.getActivity().setTitle(R.string.history);
 				return;
 			}
 			fragment.adapter = new HistoryAdapter(fragment, (byte)0);
@@ -68,7 +68,7 @@ final class HistoryLoader extends AsyncTask {
 			// The generic title is set only in single-pane layout.
 			if (!fragment.hasDetailPane())
 			{
-				fragment.g().setTitle(R.string.history);
+				fragment.getActivity().setTitle(R.string.history);
 			}
 			fragment.showContent();
 			return;

@@ -45,8 +45,8 @@ final class LoadPuzzleTask2 extends AsyncTask<Void, Void, Object[]> {
                 screen.startPuzzle(screen.puzzle);
                 screen.updateTitle();
             } else if (result[0] instanceof IllegalArgumentException) {
-                new android.support.v7.app.z(screen.g()).b(R.string.unable_load_puzzle).a(
-                        R.string.ok, null).b();
+                new android.support.v7.app.AlertDialog.Builder(screen.getActivity()).setMessage(R.string.unable_load_puzzle).setPositiveButton(
+                        R.string.ok, null).show();
                 // The keys are set before logException so they go with this report.
                 Crashlytics.setString("GameTypesHelper_SqlFilterCondition", screen.puzzleTypes.buildMoveCountFilter());
                 Crashlytics.setInt("GameTypesHelper_SelectedTypesCount", screen.puzzleTypes.countEnabled());

@@ -28,7 +28,7 @@ final class LoadStatisticsTask extends AsyncTask<Void, Void, PuzzleStats> {
     @Override
     protected void onPostExecute(PuzzleStats stats) {
         if (fragment.g() != null) {
-            fragment.g().setTitle(R.string.statistic);
+            fragment.getActivity().setTitle(R.string.statistic);
             // One decimal in the default locale: 12.345 shows as "12.3", or "12,3" where a comma
             // is the separator.
             fragment.scoreView.setText(String.format("%.1f", stats.score));

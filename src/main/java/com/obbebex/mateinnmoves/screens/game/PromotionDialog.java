@@ -78,7 +78,7 @@ public final class PromotionDialog extends android.support.v4.app.l {
 		textview3.setCompoundDrawablesWithIntrinsicBounds(0, getPieceDrawableId("queen"), 0, 0);
 		bindPieceClick(textview3, Queen.class, BlackQueen.class);
 		// Each view gets both classes; the click listener picks one by isWhite.
-		return (new AlertDialog.Builder(g())).setView(view).create();
+		return (new AlertDialog.Builder(getActivity())).setView(view).create();
 	}
 
 	private void bindPieceClick(View view, Class whitePieceClass, Class blackPieceClass)

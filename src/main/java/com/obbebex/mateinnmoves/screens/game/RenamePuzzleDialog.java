@@ -45,16 +45,16 @@ public final class RenamePuzzleDialog extends android.support.v4.app.l {
 	@Override
 	public final Dialog b()
 	{
-		android.support.v7.app.z builder = new android.support.v7.app.z(g());
-		builder.a(R.string.rename_title);
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+		builder.setTitle(R.string.rename_title);
 		View view = g().getLayoutInflater().inflate(R.layout.rename_dialog_layout, null);
 		nameEdit = (EditText)view.findViewById(R.id.rename_edit_text);
 		nameEdit.setText(name);
 		// The OK listener receives this dialog, so nameEdit, favoritePuzzleId and isNew stay
 		// reachable from it.
-		builder.a(R.string.ok, new RenamePuzzleClickListener(this));
-		builder.c(R.string.cancel);
-		builder.a(view);
-		return builder.a();
+		builder.setPositiveButton(R.string.ok, new RenamePuzzleClickListener(this));
+		builder.setNegativeButton(R.string.cancel, null);
+		builder.setView(view);
+		return builder.create();
 	}
 }

@@ -57,18 +57,18 @@ public class ReportErrorDialog extends android.support.v4.app.l {
 
     @Override
     public final Dialog b() {
-        android.support.v7.app.z builder = new android.support.v7.app.z(g());
-        builder.a(R.string.report_error);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+        builder.setTitle(R.string.report_error);
         LayoutInflater inflater = g().getLayoutInflater();
         View view = inflater.inflate(R.layout.fragment_report_error, null);
         descriptionEditText = (EditText) view.findViewById(R.id.et_error_description);
         emailEditText = (EditText) view.findViewById(R.id.et_user_email);
         // No listener is passed here. The send action is attached later by
         // ReportErrorShowListener, which dismisses only after a report is sent.
-        builder.a(R.string.send, null);
-        builder.c(R.string.cancel);
-        builder.a(view);
-        android.support.v7.app.y dialog = builder.a();
+        builder.setPositiveButton(R.string.send, null);
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.setView(view);
+        android.support.v7.app.AlertDialog dialog = builder.create();
         // An outside tap cannot close the dialog and lose the typed report.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnShowListener(new ReportErrorShowListener(this, dialog));

@@ -10,7 +10,7 @@ final class ReportErrorShowListener implements DialogInterface.OnShowListener {
     final ReportErrorDialog fragment;
 
     ReportErrorShowListener(ReportErrorDialog
-                                    reportErrorDialog, android.support.v7.app.y dialog) {
+                                    reportErrorDialog, android.support.v7.app.AlertDialog dialog) {
         this.fragment = reportErrorDialog;
         this.dialog = dialog;
     }
@@ -21,8 +21,8 @@ final class ReportErrorShowListener implements DialogInterface.OnShowListener {
      */
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        dialog.a.n.setOnClickListener(new ReportErrorSendListener(this));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ReportErrorSendListener(this));
     }
 
-    final android.support.v7.app.y dialog;
+    final android.support.v7.app.AlertDialog dialog;
 }

@@ -12,10 +12,10 @@ public final class SettingsConfirmDialog extends android.support.v4.app.l {
 	
 	@Override
 	public final Dialog b() {
-		android.support.v7.app.z alertDialogBuilder = new android.support.v7.app.z(g());
-		alertDialogBuilder.b(R.string.restore_default_alert_dialog_title);
-		alertDialogBuilder.a(R.string.yes, new ResetPreferencesListener(this));
-		alertDialogBuilder.c(R.string.no);
-		return alertDialogBuilder.a();
+		android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+		alertDialogBuilder.setMessage(R.string.restore_default_alert_dialog_title);
+		alertDialogBuilder.setPositiveButton(R.string.yes, new ResetPreferencesListener(this));
+		alertDialogBuilder.setNegativeButton(R.string.no, null);
+		return alertDialogBuilder.create();
 	}
 }

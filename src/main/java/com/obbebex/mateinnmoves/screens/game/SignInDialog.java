@@ -41,8 +41,8 @@ public final class SignInDialog extends android.support.v4.app.l {
         // Both buttons share one listener, which tells them apart by view id.
         view.findViewById(R.id.decline_button).setOnClickListener(clickListener);
         view.findViewById(R.id.sign_in_button).setOnClickListener(clickListener);
-        android.support.v7.app.z builder = new android.support.v7.app.z(activity)
-                .a(view);
-        return builder.a();
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity)
+                .setView(view);
+        return builder.create();
     }
 }
