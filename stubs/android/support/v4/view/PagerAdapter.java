@@ -1,5 +1,4 @@
-// Stand-in for the support library's PagerAdapter (shrunk names: c() getCount, d()
-// getItemPosition, a(ViewGroup,int,Object) destroyItem, e() notifyDataSetChanged).
+// Stand-in for the support library's PagerAdapter: the pages of a ViewPager.
 package android.support.v4.view;
 
 import android.view.View;
@@ -11,21 +10,20 @@ public abstract class PagerAdapter {
 
     ViewPager pager;
 
-    public abstract int c();
+    public abstract int getCount();
 
     public abstract Object instantiateItem(ViewGroup container, int position);
 
-    public abstract void a(ViewGroup container, int position, Object object);
+    public abstract void destroyItem(ViewGroup container, int position, Object object);
 
     public abstract boolean isViewFromObject(View view, Object object);
 
-    /** getItemPosition: POSITION_NONE makes the pager re-create the page. */
-    public int d() {
+    /** POSITION_NONE makes the pager re-create the page. */
+    public int getItemPosition(Object object) {
         return POSITION_UNCHANGED;
     }
 
-    /** notifyDataSetChanged. */
-    public void e() {
+    public void notifyDataSetChanged() {
         if (pager != null) {
             pager.dataSetChanged();
         }

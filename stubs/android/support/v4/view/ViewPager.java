@@ -16,11 +16,10 @@ public class ViewPager extends FrameLayout {
     public interface OnPageChangeListener {
         void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        /** onPageSelected. */
-        void a(int position);
+        void onPageSelected(int position);
 
-        /** onPageScrollStateChanged (0 idle, 1 dragging, 2 settling). */
-        void b(int state);
+        /** State 0 idle, 1 dragging, 2 settling. */
+        void onPageScrollStateChanged(int state);
     }
 
     public static class SimpleOnPageChangeListener implements OnPageChangeListener {
@@ -29,11 +28,11 @@ public class ViewPager extends FrameLayout {
         }
 
         @Override
-        public void a(int position) {
+        public void onPageSelected(int position) {
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 
@@ -53,7 +52,7 @@ public class ViewPager extends FrameLayout {
                     return false;
                 }
                 int target = current + (vx < 0 ? 1 : -1);
-                if (target < 0 || target >= adapter.c()) {
+                if (target < 0 || target >= adapter.getCount()) {
                     return false;
                 }
                 setItem(target, 1);
@@ -65,7 +64,7 @@ public class ViewPager extends FrameLayout {
     public void setAdapter(PagerAdapter newAdapter) {
         if (adapter != null) {
             for (int i = 0; i < items.size(); i++) {
-                adapter.a(this, items.keyAt(i), items.valueAt(i));
+                adapter.destroyItem(this, items.keyAt(i), items.valueAt(i));
             }
             adapter.finishUpdate(this);
             items.clear();
@@ -102,45 +101,45 @@ public class ViewPager extends FrameLayout {
     }
 
     private void setItem(int item, int movingState) {
-        if (adapter == null || adapter.c() == 0) {
+        if (adapter == null || adapter.getCount() == 0) {
             return;
         }
-        item = Math.max(0, Math.min(item, adapter.c() - 1));
+        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (item == current && items.size() > 0) {
             return;
         }
         if (movingState != 0 && listener != null) {
-            listener.b(movingState);
+            listener.onPageScrollStateChanged(movingState);
         }
         current = item;
         populate();
         if (listener != null) {
-            listener.a(item);
+            listener.onPageSelected(item);
             listener.onPageScrolled(item, 0f, 0);
             if (movingState != 0) {
-                listener.b(0);
+                listener.onPageScrollStateChanged(0);
             }
         }
     }
 
     void dataSetChanged() {
         for (int i = items.size() - 1; i >= 0; i--) {
-            if (adapter.d() == PagerAdapter.POSITION_NONE || items.keyAt(i) >= adapter.c()) {
-                adapter.a(this, items.keyAt(i), items.valueAt(i));
+            if (adapter.getItemPosition(items.valueAt(i)) == PagerAdapter.POSITION_NONE || items.keyAt(i) >= adapter.getCount()) {
+                adapter.destroyItem(this, items.keyAt(i), items.valueAt(i));
                 items.removeAt(i);
             }
         }
-        current = Math.max(0, Math.min(current, adapter.c() - 1));
+        current = Math.max(0, Math.min(current, adapter.getCount() - 1));
         populate();
     }
 
     /** Keeps the current page and its neighbours instantiated and shows the current one. */
     private void populate() {
-        int count = adapter.c();
+        int count = adapter.getCount();
         for (int i = items.size() - 1; i >= 0; i--) {
             int position = items.keyAt(i);
             if (Math.abs(position - current) > 1 || position >= count) {
-                adapter.a(this, position, items.valueAt(i));
+                adapter.destroyItem(this, position, items.valueAt(i));
                 items.removeAt(i);
             }
         }

@@ -39,7 +39,7 @@ final class SettingsPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 2;
     }
 

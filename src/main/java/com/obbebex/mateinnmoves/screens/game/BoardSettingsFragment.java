@@ -193,7 +193,7 @@ public final class BoardSettingsFragment extends BaseFragment {
 		// Runs before setupPager, so the saved pages are restored while no change listener is
 		// attached yet.
 		this.restoreSelections();
-		// These counts must match the adapters' c(): 6 board pages and 10 piece pages.
+		// These counts must match the adapters' getCount(): 6 board pages and 10 piece pages.
 		this.setupPager(this.boardStylePager, this.boardPositionStrip, 6);
         this.setupPager(this.pieceStylePager, this.piecePositionStrip, 10);
 	}

@@ -29,7 +29,7 @@ final class PagerChangeListener extends ViewPager.SimpleOnPageChangeListener {
 	
 	// Stores the current page as the chosen style and refreshes the other pager's previews.
 	@Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
         if(position == 0) {
             // Board page n saves board theme n (page 3 stores BoardTheme_smartphone 3), and piece
             // page n saves piece theme n + 1. The other pager is redrawn because its previews draw
@@ -42,11 +42,11 @@ final class PagerChangeListener extends ViewPager.SimpleOnPageChangeListener {
                     Prefs.setBoardBackgroundType(BoardBackgroundType.RESOURCE);
                     Prefs.putIntPref("BoardTheme_smartphone", (short)currentItem);
                 }
-                this.owner.pieceAdapter.e();
+                this.owner.pieceAdapter.notifyDataSetChanged();
             } else if(this.pager.getId() == R.id.pager_piece_style) {
                 currentItem += 1;
                 Prefs.putIntPref("PiecesTheme_smartphone", (short)currentItem);
-                this.owner.boardAdapter.e();
+                this.owner.boardAdapter.notifyDataSetChanged();
             }
 
             this.owner.updateCoordinateLabels();

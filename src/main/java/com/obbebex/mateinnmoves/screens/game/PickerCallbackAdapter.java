@@ -18,8 +18,8 @@ final class PickerCallbackAdapter implements ColorSelectionListener {
 		if(target == ColorTarget.LIGHT_SQUARES || target == ColorTarget.DARK_SQUARES) {
 			Prefs.setBoardBackgroundType(BoardBackgroundType.COLOR);
 			owner.owner.boardStylePager.setCurrentItem(0);
-            owner.owner.boardAdapter.e();
-            owner.owner.pieceAdapter.e();
+            owner.owner.boardAdapter.notifyDataSetChanged();
+            owner.owner.pieceAdapter.notifyDataSetChanged();
 		}
 		owner.owner.refreshColors();
 	}

@@ -39,18 +39,18 @@ final class PiecePagerAdapter extends PagerAdapter {
     }
 	
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
 	}
 	
 	@Override
-	public int c() {
+	public int getCount() {
 		// Must stay equal to the 10 given to the piece position strip.
 		return 10;
 	}
 	
 	@Override
-	public int d() {
+	public int getItemPosition(Object object) {
 		// POSITION_NONE for every item, so no existing page is kept as still valid.
 		return POSITION_NONE;
 	}
