@@ -14,17 +14,17 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class DrawerLayout extends FrameLayout {
-    /** Listener told when a drawer has opened (a) or closed (b). */
+    /** Listener told when a drawer has opened or closed. */
     public interface DrawerListener {
-        void a();
+        void onDrawerOpened(View drawerView);
 
-        void b();
+        void onDrawerClosed(View drawerView);
     }
 
-    /** SET_DRAWER_SHADOW_FROM_ELEVATION: drawers cast their shadow by elevation. */
-    public static boolean c = Build.VERSION.SDK_INT >= 21;
-    /** Shadow of the start drawer, used where elevation is not (c false). */
-    public Drawable k;
+    /** Drawers cast their shadow by elevation (private in the library). */
+    public static boolean SET_DRAWER_SHADOW_FROM_ELEVATION = Build.VERSION.SDK_INT >= 21;
+    /** Shadow of the start drawer, used where elevation is not (private in the library). */
+    public Drawable mShadowStart;
     private DrawerListener listener;
 
     public DrawerLayout(Context context, AttributeSet attrs) {
@@ -38,7 +38,7 @@ public class DrawerLayout extends FrameLayout {
             View child = getChildAt(i);
             if (isDrawer(child)) {
                 child.setVisibility(GONE);
-                if (c) {
+                if (SET_DRAWER_SHADOW_FROM_ELEVATION) {
                     child.setElevation(10 * getResources().getDisplayMetrics().density);
                 }
             }
@@ -59,21 +59,21 @@ public class DrawerLayout extends FrameLayout {
         listener = drawerListener;
     }
 
-    /** getDrawerLockMode: nothing in the app locks a drawer, so it is always unlocked (0). */
-    public int a(int edgeGravity) {
+    /** Nothing in the app locks a drawer, so it is always unlocked (0). */
+    public int getDrawerLockMode(int edgeGravity) {
         return 0;
     }
 
-    /** resolveShadowDrawables: the start drawer shows k at its edge when elevation is not used. */
-    public void a() {
-        View drawer = b(Gravity.START);
-        if (drawer != null && !c) {
-            drawer.setForeground(k);
+    /** The start drawer shows mShadowStart at its edge when elevation is not used (private in the library). */
+    public void resolveShadowDrawables() {
+        View drawer = findDrawerWithGravity(Gravity.START);
+        if (drawer != null && !SET_DRAWER_SHADOW_FROM_ELEVATION) {
+            drawer.setForeground(mShadowStart);
         }
     }
 
-    /** findDrawerWithGravity. */
-    public View b(int gravity) {
+    /** Package-private in the library. */
+    public View findDrawerWithGravity(int gravity) {
         int edge = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -84,23 +84,22 @@ public class DrawerLayout extends FrameLayout {
         return null;
     }
 
-    /** openDrawer(START). */
-    public void b() {
-        View drawer = b(Gravity.START);
+    public void openDrawer(int gravity) {
+        View drawer = findDrawerWithGravity(gravity);
         if (drawer == null) {
-            throw new IllegalArgumentException("No drawer view found with gravity " + c(Gravity.START));
+            throw new IllegalArgumentException("No drawer view found with gravity " + gravityToString(gravity));
         }
-        if (!f(drawer)) {
+        if (!isDrawerOpen(drawer)) {
             drawer.setVisibility(VISIBLE);
             drawer.bringToFront();
             if (listener != null) {
-                listener.a();
+                listener.onDrawerOpened(drawer);
             }
         }
     }
 
-    /** gravityToString. */
-    public static String c(int gravity) {
+    /** Package-private in the library. */
+    public static String gravityToString(int gravity) {
         if ((gravity & Gravity.LEFT) == Gravity.LEFT) {
             return "LEFT";
         }
@@ -110,27 +109,25 @@ public class DrawerLayout extends FrameLayout {
         return Integer.toHexString(gravity);
     }
 
-    /** closeDrawer(View). */
-    public void e(View drawer) {
+    public void closeDrawer(View drawer) {
         if (!isDrawer(drawer)) {
             throw new IllegalArgumentException("View " + drawer + " is not a sliding drawer");
         }
-        if (f(drawer)) {
+        if (isDrawerOpen(drawer)) {
             drawer.setVisibility(GONE);
             if (listener != null) {
-                listener.b();
+                listener.onDrawerClosed(drawer);
             }
         }
     }
 
-    /** isDrawerOpen(View). */
-    public static boolean f(View drawer) {
+    public boolean isDrawerOpen(View drawer) {
         return drawer.getVisibility() == VISIBLE;
     }
 
-    /** isDrawerVisible(View): drawers don't slide here, so visible means open. */
-    public static boolean g(View drawer) {
-        return f(drawer);
+    /** Drawers don't slide here, so visible means open. */
+    public boolean isDrawerVisible(View drawer) {
+        return isDrawerOpen(drawer);
     }
 
     @Override
@@ -140,8 +137,8 @@ public class DrawerLayout extends FrameLayout {
                 View child = getChildAt(i);
                 Rect bounds = new Rect();
                 child.getHitRect(bounds);
-                if (isDrawer(child) && f(child) && !bounds.contains((int) event.getX(), (int) event.getY())) {
-                    e(child);
+                if (isDrawer(child) && isDrawerOpen(child) && !bounds.contains((int) event.getX(), (int) event.getY())) {
+                    closeDrawer(child);
                     return true;
                 }
             }

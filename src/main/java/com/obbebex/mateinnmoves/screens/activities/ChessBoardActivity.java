@@ -71,7 +71,7 @@ public class ChessBoardActivity extends BaseActivity implements SignInButtonClic
     private BillingManager billingClient;
 
     DrawerLayout drawerLayout;
-    private android.support.v7.app.d drawerToggle;
+    private android.support.v7.app.ActionBarDrawerToggle drawerToggle;
 
     CharSequence title;
     CharSequence defaultTitle;
@@ -102,15 +102,15 @@ public class ChessBoardActivity extends BaseActivity implements SignInButtonClic
         // Only layouts with a drawer get the toggle and shadow; later code checks drawerLayout or
         // drawerToggle for null.
         if (drawerLayout != null) {
-            e().a().a(true);
-            e().a();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar();
             drawerToggle = new DrawerToggle(this, this, drawerLayout);
             DrawerLayout layout = drawerLayout;
             Drawable shadow = android.support.v4.content.ContextCompat.getDrawable(layout.getContext(), R.drawable.drawer_shadow);
             // apply the drawer shadow
-            if (!DrawerLayout.c) {
-                layout.k = shadow;
-                layout.a();
+            if (!DrawerLayout.SET_DRAWER_SHADOW_FROM_ELEVATION) {
+                layout.mShadowStart = shadow;
+                layout.resolveShadowDrawables();
                 layout.invalidate();
             }
 
@@ -145,7 +145,7 @@ public class ChessBoardActivity extends BaseActivity implements SignInButtonClic
             title = savedInstanceState.getCharSequence("title");
             // While the drawer is open the default title is shown; DrawerToggle brings back the
             // saved title when it closes.
-            setTitle((drawerLayout != null && DrawerLayout.f(menuLayout))?
+            setTitle((drawerLayout != null && drawerLayout.isDrawerOpen(menuLayout))?
                     defaultTitle : title);
         }
         // This fragment gets drawer state changes in onPrepareOptionsMenu; navigation clicks
@@ -243,7 +243,7 @@ public class ChessBoardActivity extends BaseActivity implements SignInButtonClic
 
         super.onPostCreate(savedInstanceState);
         if (drawerToggle != null) {
-            drawerToggle.c();
+            drawerToggle.syncState();
         }
     }
 
@@ -261,24 +261,24 @@ public class ChessBoardActivity extends BaseActivity implements SignInButtonClic
         // (locked closed) blocks opening. Other items fall through to super.
         boolean toggled = false;
         if (drawerToggle != null) {
-            android.support.v7.app.d toggle = drawerToggle;
-            if (item != null && item.getItemId() == android.R.id.home && toggle.c) {
+            android.support.v7.app.ActionBarDrawerToggle toggle = drawerToggle;
+            if (item != null && item.getItemId() == android.R.id.home && toggle.isDrawerIndicatorEnabled()) {
                 // 8388611 is the start gravity
-                int lockMode = toggle.a.a(8388611);
-                View drawerView = toggle.a.b(8388611);
+                int lockMode = toggle.mDrawerLayout.getDrawerLockMode(8388611);
+                View drawerView = toggle.mDrawerLayout.findDrawerWithGravity(8388611);
                 if (drawerView != null) {
-                    toggled = DrawerLayout.g(drawerView);
+                    toggled = toggle.mDrawerLayout.isDrawerVisible(drawerView);
                 }
                 if (toggled && lockMode != 2) {
-                    DrawerLayout layout = toggle.a;
-                    View startDrawer = layout.b(8388611);
+                    DrawerLayout layout = toggle.mDrawerLayout;
+                    View startDrawer = layout.findDrawerWithGravity(8388611);
                     if (startDrawer == null) {
                         throw new IllegalArgumentException("No drawer view found with gravity "
-                                + DrawerLayout.c(8388611));
+                                + DrawerLayout.gravityToString(8388611));
                     }
-                    layout.e(startDrawer);
+                    layout.closeDrawer(startDrawer);
                 } else if (lockMode != 1) {
-                    toggle.a.b();
+                    toggle.mDrawerLayout.openDrawer(8388611);
                 }
                 // Home is consumed whenever the toggle handles it, even if the lock mode blocked
                 // the change.
@@ -302,14 +302,14 @@ public class ChessBoardActivity extends BaseActivity implements SignInButtonClic
             this.title = title;
         } else
             this.title = title;
-        e().a().a(this.title);
+        getSupportActionBar().setTitle(this.title);
     }
 
     @Override
     public boolean onPrepareOptionsMenu(final Menu menu) {
 
         if (drawerLayout != null) {
-            boolean visible = (!DrawerLayout.f(menuLayout)) ? true : false;// the menu actions should be visible when the drawer menu is closed
+            boolean visible = (!drawerLayout.isDrawerOpen(menuLayout)) ? true : false;// the menu actions should be visible when the drawer menu is closed
             for (int index = 0; index < menu.size(); index++) {
                 MenuItem item = menu.getItem(index);
                 item.setVisible(visible);
@@ -331,11 +331,11 @@ public class ChessBoardActivity extends BaseActivity implements SignInButtonClic
 
         super.onConfigurationChanged(newConfig);
         if (drawerToggle != null) {
-            android.support.v7.app.d toggle = drawerToggle;
-            if (!toggle.d) {
-                toggle.b = toggle.d();
+            android.support.v7.app.ActionBarDrawerToggle toggle = drawerToggle;
+            if (!toggle.mHasCustomUpIndicator) {
+                toggle.mHomeAsUpIndicator = toggle.getThemeUpIndicator();
             }
-            toggle.c();
+            toggle.syncState();
         }
     }
 
@@ -352,8 +352,8 @@ public class ChessBoardActivity extends BaseActivity implements SignInButtonClic
     public void onBackPressed() {
 
         // Back closes an open drawer first and leaves the screen only when it is closed.
-        if (drawerLayout != null && DrawerLayout.f(menuLayout)) {
-            drawerLayout.e(menuLayout);
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(menuLayout)) {
+            drawerLayout.closeDrawer(menuLayout);
         } else {
             super.onBackPressed();
         }

@@ -2,8 +2,9 @@ package com.obbebex.mateinnmoves.screens.activities;
 
 import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
+import android.view.View;
 
-/* packaged */ final class DrawerToggle extends android.support.v7.app.d {
+/* packaged */ final class DrawerToggle extends android.support.v7.app.ActionBarDrawerToggle {
     final ChessBoardActivity activity;
 
     DrawerToggle(ChessBoardActivity activity, Activity hostActivity, DrawerLayout drawerlayout) {
@@ -16,8 +17,8 @@ import android.support.v4.widget.DrawerLayout;
      * through onPrepareOptionsMenu.
      */
     @Override
-    public final void a() {
-        activity.e().a().a(activity.defaultTitle);
+    public final void onDrawerOpened(View drawerView) {
+        activity.getSupportActionBar().setTitle(activity.defaultTitle);
         activity.invalidateOptionsMenu();
     }
 
@@ -25,8 +26,8 @@ import android.support.v4.widget.DrawerLayout;
      * Restores the screen's own title and rebuilds the menu.
      */
     @Override
-    public final void b() {
-        activity.e().a().a(activity.title);
+    public final void onDrawerClosed(View drawerView) {
+        activity.getSupportActionBar().setTitle(activity.title);
         activity.invalidateOptionsMenu();
     }
 }

@@ -31,7 +31,7 @@ public class FavoritePuzzleActivity extends BaseActivity {
                 c().a().a(R.id.favorite_fragment, fragment).a();
 
             }
-            e().a().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

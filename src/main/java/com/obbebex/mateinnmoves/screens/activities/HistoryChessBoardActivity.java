@@ -27,7 +27,7 @@ public class HistoryChessBoardActivity extends BaseActivity {
 				HistoryFragment historyFragment = HistoryFragment.newInstance(item);
 				c().a().a(R.id.history_fragment, historyFragment).a();
 			}
-			e().a().a(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 	}
 

@@ -116,7 +116,7 @@ import com.obbebex.mateinnmoves.screens.game.StatisticFragment;
         }
         // The drawer closes after any click, even when no view with that id is found.
         if (this.activity.drawerLayout != null) {
-            this.activity.drawerLayout.e(this.activity.menuLayout);
+            this.activity.drawerLayout.closeDrawer(this.activity.menuLayout);
         }
     }
 }

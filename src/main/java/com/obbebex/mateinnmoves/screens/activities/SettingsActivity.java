@@ -26,9 +26,9 @@ public class SettingsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings_activity);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        e().a(toolbar);
-        e().a().a(true);
-        e().a().a();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
         // Tabs and pager share one adapter; the strip must be bound after the pager has it.
         viewPager.setAdapter(new SettingsPagerAdapter(this, c()));

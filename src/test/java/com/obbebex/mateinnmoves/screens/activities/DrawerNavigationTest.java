@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 
 import com.obbebex.mateinnmoves.R;
@@ -44,11 +45,11 @@ public class DrawerNavigationTest {
         ScreenTests.idle();
         View container = activity.findViewById(R.id.fragment_container);
         assertTrue(activity.c().a(R.id.fragment_container) instanceof ChessBoardFragment);
-        assertFalse(DrawerLayout.f(activity.menuLayout));
+        assertFalse(activity.drawerLayout.isDrawerOpen(activity.menuLayout));
 
         // Home opens the drawer.
         shadowOf(activity).clickMenuItem(android.R.id.home);
-        assertTrue(DrawerLayout.f(activity.menuLayout));
+        assertTrue(activity.drawerLayout.isDrawerOpen(activity.menuLayout));
 
         Object[][] items = {
                 {R.id.progress, ProgressChartFragment.class},
@@ -57,14 +58,14 @@ public class DrawerNavigationTest {
                 {R.id.favorite, FavoriteListFragment.class},
                 {R.id.training, ChessBoardFragment.class}};
         for (Object[] item : items) {
-            activity.drawerLayout.b();
+            activity.drawerLayout.openDrawer(Gravity.START);
             activity.findViewById((Integer) item[0]).performClick();
             ScreenTests.idle();
             Fragment screen = activity.c().a(R.id.fragment_container);
             assertSame(item[1], screen.getClass());
             assertSame(container, screen.P.getParent());
             assertSame(screen, activity.currentFragmentListener);
-            assertFalse(DrawerLayout.f(activity.menuLayout));
+            assertFalse(activity.drawerLayout.isDrawerOpen(activity.menuLayout));
         }
 
         activity.findViewById(R.id.settings).performClick();
