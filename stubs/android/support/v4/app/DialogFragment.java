@@ -1,7 +1,5 @@
-// Stand-in for the support library's DialogFragment (its shrunk name l is a subclass of this
-// one): a support Fragment that shows the Dialog made by b() (onCreateDialog) while started and
-// dismisses it with the fragment. Fields as the library's shrunk ones: a style, b theme,
-// c cancelable, f the dialog.
+// Stand-in for the support library's DialogFragment: a support Fragment that shows the Dialog made
+// by onCreateDialog while started and dismisses it with the fragment.
 package android.support.v4.app;
 
 import android.app.Dialog;
@@ -15,35 +13,65 @@ import android.view.WindowManager;
 public class DialogFragment extends Fragment implements DialogInterface.OnDismissListener {
     private static final String SAVED_DIALOG_STATE = "android:savedDialogState";
 
-    public int a;
-    public int b;
-    public boolean c = true;
-    public Dialog f;
+    public static final int STYLE_NORMAL = 0;
+    public static final int STYLE_NO_TITLE = 1;
+    public static final int STYLE_NO_FRAME = 2;
+    public static final int STYLE_NO_INPUT = 3;
+
+    private int style = STYLE_NORMAL;
+    private int theme;
+    private boolean cancelable = true;
+    private Dialog dialog;
     private boolean dismissed;
     private boolean viewDestroyed;
 
-    public void show(z manager, String tag) {
-        a(manager, tag);
+    public void show(FragmentManager manager, String tag) {
+        show(manager.fm, tag);
     }
 
     public void show(android.app.FragmentManager manager, String tag) {
-        a(z.of(manager), tag);
-    }
-
-    /** show(FragmentManager, tag). */
-    public void a(z manager, String tag) {
         dismissed = false;
-        manager.fm.beginTransaction().add(this, tag).commit();
+        manager.beginTransaction().add(this, tag).commit();
     }
 
-    /** dismiss: closes the dialog and removes the fragment. */
-    public void a(boolean allowStateLoss) {
+    /** STYLE_NO_FRAME and STYLE_NO_INPUT use the panel theme unless a theme is given. */
+    public void setStyle(int style, int theme) {
+        this.style = style;
+        if (style == STYLE_NO_FRAME || style == STYLE_NO_INPUT) {
+            this.theme = android.R.style.Theme_Panel;
+        }
+        if (theme != 0) {
+            this.theme = theme;
+        }
+    }
+
+    public void setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+        if (dialog != null) {
+            dialog.setCancelable(cancelable);
+        }
+    }
+
+    public Dialog getDialog() {
+        return dialog;
+    }
+
+    /** Closes the dialog and removes the fragment. */
+    public void dismiss() {
+        dismissInternal(false);
+    }
+
+    public void dismissAllowingStateLoss() {
+        dismissInternal(true);
+    }
+
+    private void dismissInternal(boolean allowStateLoss) {
         if (dismissed) {
             return;
         }
         dismissed = true;
-        if (f != null) {
-            f.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
         }
         viewDestroyed = true;
         android.app.FragmentTransaction transaction = getFragmentManager().beginTransaction().remove(this);
@@ -54,85 +82,84 @@ public class DialogFragment extends Fragment implements DialogInterface.OnDismis
         }
     }
 
-    /** onCreateDialog. */
-    public Dialog b() {
-        return new Dialog(getActivity(), b);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new Dialog(getActivity(), theme);
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        f = b();
+        dialog = onCreateDialog(savedInstanceState);
         // STYLE_NO_INPUT (3) also takes no input; it and STYLE_NO_TITLE/NO_FRAME (1, 2) drop the title.
-        if (a == 3) {
-            f.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+        if (style == STYLE_NO_INPUT) {
+            dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                     | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
-        if (a >= 1 && a <= 3) {
-            f.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (style >= STYLE_NO_TITLE && style <= STYLE_NO_INPUT) {
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
-        return f.getLayoutInflater();
+        return dialog.getLayoutInflater();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (f == null) {
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (dialog == null) {
             return;
         }
         View view = getView();
         if (view != null) {
-            f.setContentView(view);
+            dialog.setContentView(view);
         }
-        f.setOwnerActivity(getActivity());
-        f.setCancelable(c);
-        f.setOnDismissListener(this);
+        dialog.setOwnerActivity(getActivity());
+        dialog.setCancelable(cancelable);
+        dialog.setOnDismissListener(this);
         if (savedInstanceState != null) {
             Bundle dialogState = savedInstanceState.getBundle(SAVED_DIALOG_STATE);
             if (dialogState != null) {
-                f.onRestoreInstanceState(dialogState);
+                dialog.onRestoreInstanceState(dialogState);
             }
         }
     }
 
     @Override
-    public void c() {
-        super.c();
-        if (f != null) {
+    public void onStart() {
+        super.onStart();
+        if (dialog != null) {
             viewDestroyed = false;
-            f.show();
+            dialog.show();
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (f != null) {
-            f.hide();
+        if (dialog != null) {
+            dialog.hide();
         }
     }
 
     @Override
-    public void d(Bundle outState) {
-        super.d(outState);
-        if (f != null) {
-            outState.putBundle(SAVED_DIALOG_STATE, f.onSaveInstanceState());
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (dialog != null) {
+            outState.putBundle(SAVED_DIALOG_STATE, dialog.onSaveInstanceState());
         }
     }
 
     @Override
-    public void e() {
-        super.e();
-        if (f != null) {
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (dialog != null) {
             viewDestroyed = true;
-            f.dismiss();
-            f = null;
+            dialog.dismiss();
+            dialog = null;
         }
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (!viewDestroyed) {
-            a(true);
+            dismissAllowingStateLoss();
         }
     }
 }

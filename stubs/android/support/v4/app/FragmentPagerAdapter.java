@@ -11,7 +11,7 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
     private final android.app.FragmentManager fm;
     private android.app.FragmentTransaction transaction;
 
-    public FragmentPagerAdapter(z manager) {
+    public FragmentPagerAdapter(FragmentManager manager) {
         fm = manager.fm;
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for the support library's FragmentTransaction (also named ap, its subclass here):
-// hands on to the framework's android.app.FragmentTransaction.
+// Stand-in for the support library's FragmentTransaction: hands on to the framework's
+// android.app.FragmentTransaction.
 package android.support.v4.app;
 
 public class FragmentTransaction {
@@ -9,26 +9,22 @@ public class FragmentTransaction {
         this.transaction = transaction;
     }
 
-    /** add(containerViewId, fragment). */
-    public FragmentTransaction a(int containerViewId, Fragment fragment) {
+    public FragmentTransaction add(int containerViewId, Fragment fragment) {
         transaction.add(containerViewId, fragment);
         return this;
     }
 
-    /** remove(fragment). */
-    public FragmentTransaction a(Fragment fragment) {
+    public FragmentTransaction remove(Fragment fragment) {
         transaction.remove(fragment);
         return this;
     }
 
-    /** replace(containerViewId, fragment). */
-    public FragmentTransaction b(int containerViewId, Fragment fragment) {
+    public FragmentTransaction replace(int containerViewId, Fragment fragment) {
         transaction.replace(containerViewId, fragment);
         return this;
     }
 
-    /** commit. */
-    public int a() {
+    public int commit() {
         return transaction.commit();
     }
 }

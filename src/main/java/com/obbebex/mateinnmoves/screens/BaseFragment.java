@@ -20,36 +20,36 @@ import com.obbebex.mateinnmoves.screens.activities.ActivityCallbacks;
  */
 public class BaseFragment extends Fragment implements ActivityCallbacks {
     /**
-     * handler is null until a(Bundle) runs. The show methods post through it, so they need that
+     * handler is null until onCreate(Bundle) runs. The show methods post through it, so need that
      * call first.
      */
     public Handler handler;
     private boolean mutedOnPause;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         handler = new Handler();
     }
 
     @Override
-    public void q() {
-        super.q();
-        // Unmutes only a mute that p() set, leaving any mute set elsewhere in place.
+    public void onPause() {
+        super.onPause();
+        // Unmutes only a mute that onResume() set, leaving any mute set elsewhere in place.
         if (mutedOnPause) {
-            AudioManager amanager = (AudioManager) g().getSystemService(Context.AUDIO_SERVICE);
+            AudioManager amanager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
             amanager.setStreamMute(AudioManager.STREAM_SYSTEM, false);
             mutedOnPause = false;
         }
     }
 
     @Override
-    public void p() {
-        super.p();
-        // Mutes the system stream only while sound is off in Prefs, and records the mute so q()
+    public void onResume() {
+        super.onResume();
+        // Mutes the system stream only while sound is off in Prefs, and records it so onPause()
         // can undo it.
         if (!Prefs.isSoundEnabled()) {
-            AudioManager amanager = (AudioManager) g().getSystemService(Context.AUDIO_SERVICE);
+            AudioManager amanager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
             amanager.setStreamMute(AudioManager.STREAM_SYSTEM, true);
             mutedOnPause = true;
@@ -85,8 +85,8 @@ public class BaseFragment extends Fragment implements ActivityCallbacks {
     }
 
     public final boolean hasDetailPane() {
-        return g() != null &&
-                g().findViewById(com.obbebex.mateinnmoves.R.id.detail_container)
+        return getActivity() != null &&
+                getActivity().findViewById(com.obbebex.mateinnmoves.R.id.detail_container)
                         != null;
     }
 
@@ -95,8 +95,8 @@ public class BaseFragment extends Fragment implements ActivityCallbacks {
     }
 
     public final void trackEvent(String category, String action, String label, Long value) {
-        // Tracking is skipped entirely while g() returns null.
-        if (g() != null) {
+        // Tracking is skipped entirely while getActivity() returns null.
+        if (getActivity() != null) {
             r tracker =
                     MateInNMovesApp.getInstance().getTracker(TrackerType.APP_TRACKER);
             // The "&cd" value is set for this one event and cleared afterwards, so later hits from
@@ -113,21 +113,21 @@ public class BaseFragment extends Fragment implements ActivityCallbacks {
     }
 
     public final boolean isNetworkAvailable() {
-        if (g() == null) return false;
+        if (getActivity() == null) return false;
         ConnectivityManager cm =
-                (ConnectivityManager) g().getSystemService(Context.CONNECTIVITY_SERVICE);
+                (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
-        // Requires an active network that is both available and connected. Returns false when g()
+        // Needs an active network, both available and connected. Returns false when getActivity()
         // is null.
         return networkInfo != null && networkInfo.isAvailable()
                 && networkInfo.isConnected();
     }
 
     @Override
-    public final void r() {
-        super.r();
+    public final void onDestroy() {
+        super.onDestroy();
         // Drops every pending runnable so no queued show call runs afterwards. The null check
-        // covers r() running before a(Bundle).
+        // covers onDestroy() running before onCreate(Bundle).
         if (handler != null)
             handler.removeCallbacksAndMessages(null);
     }

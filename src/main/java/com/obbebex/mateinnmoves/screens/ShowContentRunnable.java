@@ -15,16 +15,16 @@ final class ShowContentRunnable implements Runnable {
     public final void run() {
         // Hides the loading and empty views and shows the content view. Each view is optional and
         // is skipped when its id isn't found.
-        if (this.fragment.P != null) {
-            View v = this.fragment.P.findViewById(R.id.loading_indicator);
+        if (this.fragment.getView() != null) {
+            View v = this.fragment.getView().findViewById(R.id.loading_indicator);
             if (v != null) {
                 v.setVisibility(View.GONE);
             }
-            v = this.fragment.P.findViewById(R.id.empty);
+            v = this.fragment.getView().findViewById(R.id.empty);
             if (v != null) {
                 v.setVisibility(View.GONE);
             }
-            v = this.fragment.P.findViewById(R.id.content);
+            v = this.fragment.getView().findViewById(R.id.content);
             if (v != null) {
                 v.setVisibility(View.VISIBLE);
             }

@@ -15,12 +15,12 @@ final class ShowEmptyRunnable implements Runnable {
     public final void run() {
         // Shows the empty view and hides loading, but leaves the content view's visibility
         // unchanged.
-        if (this.fragment.P != null) {
-            View v = this.fragment.P.findViewById(R.id.empty);
+        if (this.fragment.getView() != null) {
+            View v = this.fragment.getView().findViewById(R.id.empty);
             if (v != null) {
                 v.setVisibility(View.VISIBLE);
             }
-            v = this.fragment.P.findViewById(R.id.loading_indicator);
+            v = this.fragment.getView().findViewById(R.id.loading_indicator);
             if (v != null) {
                 v.setVisibility(View.GONE);
             }

@@ -13,10 +13,10 @@ final class ShowLoadingRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // P is checked when the runnable runs, since the post may execute later. Missing views are
+        // getView() is checked when the runnable runs, as the post may execute later. Missing views are
         // skipped, and the content and empty views are left as they are.
-        if (this.fragment.P != null) {
-            View v = this.fragment.P.findViewById(R.id.loading_indicator);
+        if (this.fragment.getView() != null) {
+            View v = this.fragment.getView().findViewById(R.id.loading_indicator);
             if (v != null) {
                 v.setVisibility(View.VISIBLE);
             }

@@ -7,7 +7,7 @@ import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
@@ -123,25 +123,25 @@ public class ChessBoardActivity extends BaseActivity implements SignInButtonClic
             signInHelper.apiClient.e();
         }
         View v = findViewById(R.id.training);// default menu item
-        z fragmentManager = c();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         BaseFragment fragment;
         // A fresh start adds the training board; after recreation the fragment manager has already
         // restored fragments, so they are only looked up.
         if (savedInstanceState == null) {
             fragment = new ChessBoardFragment();
-            fragmentManager.a().a(R.id.fragment_container,
-                    fragment).a();// commit the transaction
+            fragmentManager.beginTransaction().add(R.id.fragment_container,
+                    fragment).commit();// commit the transaction
             selectMenuItem(v);// update the view
         } else {
             selectMenuItem(findViewById(savedInstanceState.getInt("selected_item")));
             // On tablets a restored detail fragment is removed so the detail pane starts empty.
             if (UiUtils.isTablet()) {
-                Fragment historyFragment = fragmentManager.a(R.id.detail_container);
+                Fragment historyFragment = fragmentManager.findFragmentById(R.id.detail_container);
                 if (historyFragment != null) {
-                    fragmentManager.a().a(historyFragment).a();
+                    fragmentManager.beginTransaction().remove(historyFragment).commit();
                 }
             }
-            fragment = (BaseFragment) fragmentManager.a(R.id.fragment_container);
+            fragment = (BaseFragment) fragmentManager.findFragmentById(R.id.fragment_container);
             title = savedInstanceState.getCharSequence("title");
             // While the drawer is open the default title is shown; DrawerToggle brings back the
             // saved title when it closes.
@@ -177,9 +177,9 @@ public class ChessBoardActivity extends BaseActivity implements SignInButtonClic
     private BroadcastReceiver syncReceiver = new SyncReceiver(this);
 
     @Override
-    protected final void a() {
+    protected final void onResumeFragments() {
 
-        super.a();
+        super.onResumeFragments();
         signInHelper.addConnectionFailedListener(connectionFailedListener);// re-register the listener removed in onPause
     }
 
@@ -316,7 +316,7 @@ public class ChessBoardActivity extends BaseActivity implements SignInButtonClic
             }
             // When a detail fragment is present it gets the drawer state instead of the main
             // fragment.
-            BaseFragment historyFragment = (BaseFragment) c().a(R.id.detail_container);
+            BaseFragment historyFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.detail_container);
             if (historyFragment != null) {
                 currentFragmentListener = historyFragment;
             }

@@ -28,7 +28,7 @@ import com.obbebex.mateinnmoves.screens.game.SignInDialog;
                 && Prefs.preferences.getBoolean("show_google_sign_in_dialog", true)) {
             // The user is asked now, so a later failure starts the resolution instead.
             activity.pendingSignInCheck = false;
-            new SignInDialog().a(activity.c(), "sign_in_dialog");
+            new SignInDialog().show(activity.getSupportFragmentManager(), "sign_in_dialog");
         } else {
             try {
                 connectionResult.a(activity, 1003);

@@ -28,7 +28,7 @@ public class FavoritePuzzleActivity extends BaseActivity {
                 Intent intent = getIntent();
                 PuzzleListItem item = (PuzzleListItem) intent.getSerializableExtra(SharedIntents.EXTRA_FAVORITE_ITEM);
                 FavoritePuzzleFragment fragment = FavoritePuzzleFragment.newInstance(item);
-                c().a().a(R.id.favorite_fragment, fragment).a();
+                getSupportFragmentManager().beginTransaction().add(R.id.favorite_fragment, fragment).commit();
 
             }
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

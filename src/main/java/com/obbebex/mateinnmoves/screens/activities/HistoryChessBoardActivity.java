@@ -25,7 +25,7 @@ public class HistoryChessBoardActivity extends BaseActivity {
 			if (savedInstanceState == null) {
 				GameRecord item = (GameRecord) getIntent().getSerializableExtra(SharedIntents.EXTRA_HISTORY_ITEM);
 				HistoryFragment historyFragment = HistoryFragment.newInstance(item);
-				c().a().a(R.id.history_fragment, historyFragment).a();
+				getSupportFragmentManager().beginTransaction().add(R.id.history_fragment, historyFragment).commit();
 			}
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}

@@ -1,8 +1,8 @@
 package com.obbebex.mateinnmoves.screens.activities;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ap;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.obbebex.mateinnmoves.GamesClient;
@@ -33,36 +33,36 @@ import com.obbebex.mateinnmoves.screens.game.StatisticFragment;
         int id = view.getId();
         View menuItem = activity.findViewById(id);
         if (menuItem != null) {
-            z fragmentManager = activity.c();
-            Fragment actionFragment = fragmentManager.a(R.id.fragment_container);
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            Fragment actionFragment = fragmentManager.findFragmentById(R.id.fragment_container);
             // Training, progress, statistic, and favorite while history is shown, empty and hide
             // the detail pane.
             boolean clearActionContainer = (id == R.id.statistic | (id == R.id.progress | id == R.id.training))
                     || actionFragment instanceof HistoryFragment2 && id == R.id.favorite;
             if (activity.detailContainer != null && clearActionContainer) {
                 activity.detailContainer.setVisibility(8);
-                Fragment detailFragment = fragmentManager.a(R.id.detail_container);
+                Fragment detailFragment = fragmentManager.findFragmentById(R.id.detail_container);
                 if (detailFragment != null) {
-                    fragmentManager.a().a(detailFragment).a();// remove the fragment shown in the detail container
+                    fragmentManager.beginTransaction().remove(detailFragment).commit();// remove the fragment shown in the detail container
                 }
             }
             BaseFragment fragment = null;
-            ap transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             switch (menuItem.getId()) {
                 case R.id.training:
                     activity.selectMenuItem(menuItem);
                     fragment = new ChessBoardFragment();
-                    transaction.b(R.id.fragment_container, fragment);
+                    transaction.replace(R.id.fragment_container, fragment);
                     break;
                 case R.id.progress:
                     activity.selectMenuItem(menuItem);
                     fragment = new ProgressChartFragment();
-                    transaction.b(R.id.fragment_container, fragment);
+                    transaction.replace(R.id.fragment_container, fragment);
                     break;
                 case R.id.statistic:
                     activity.selectMenuItem(menuItem);
                     fragment = new StatisticFragment();
-                    transaction.b(R.id.fragment_container, fragment);
+                    transaction.replace(R.id.fragment_container, fragment);
                     break;
                 case R.id.history:
                     activity.selectMenuItem(menuItem);
@@ -70,7 +70,7 @@ import com.obbebex.mateinnmoves.screens.game.StatisticFragment;
                         activity.detailContainer.setVisibility(View.VISIBLE);
                     }
                     fragment = new HistoryFragment2();
-                    transaction.b(R.id.fragment_container, fragment);
+                    transaction.replace(R.id.fragment_container, fragment);
                     break;
                 case R.id.favorite:
                     activity.selectMenuItem(menuItem);
@@ -78,7 +78,7 @@ import com.obbebex.mateinnmoves.screens.game.StatisticFragment;
                         activity.detailContainer.setVisibility(View.VISIBLE);
                     }
                     fragment = new FavoriteListFragment();
-                    transaction.b(R.id.fragment_container, fragment);
+                    transaction.replace(R.id.fragment_container, fragment);
                     break;
                 case R.id.leaderboard:
                     GamesClient gamesClient = activity.signInHelper;
@@ -112,7 +112,7 @@ import com.obbebex.mateinnmoves.screens.game.StatisticFragment;
             if (fragment != null) {
                 activity.currentFragmentListener = fragment;
             }
-            transaction.a();
+            transaction.commit();
         }
         // The drawer closes after any click, even when no view with that id is found.
         if (this.activity.drawerLayout != null) {

@@ -31,7 +31,7 @@ public class SettingsActivity extends BaseActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
         // Tabs and pager share one adapter; the strip must be bound after the pager has it.
-        viewPager.setAdapter(new SettingsPagerAdapter(this, c()));
+        viewPager.setAdapter(new SettingsPagerAdapter(this, getSupportFragmentManager()));
         PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
         tabs.setViewPager(viewPager);
     }

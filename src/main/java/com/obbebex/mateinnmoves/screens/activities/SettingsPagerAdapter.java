@@ -15,7 +15,7 @@ final class SettingsPagerAdapter extends FragmentPagerAdapter {
 
     final SettingsActivity activity;
 
-    SettingsPagerAdapter(SettingsActivity activity, android.support.v4.app.z fragmentManager) {
+    SettingsPagerAdapter(SettingsActivity activity, android.support.v4.app.FragmentManager fragmentManager) {
         super(fragmentManager);
         this.activity = activity;
     }

@@ -57,7 +57,7 @@ final class BoardSettingsClickListener implements View.OnClickListener {
 		// before showing so that confirming refreshes the owner's samples.
 		if(picker != null) {
 			picker.colorSelectionListener = new PickerCallbackAdapter(this);
-			picker.a(this.owner.z_2, "color_picker_dialog");
+			picker.show(this.owner.getFragmentManager(), "color_picker_dialog");
 		}
 	}
 }

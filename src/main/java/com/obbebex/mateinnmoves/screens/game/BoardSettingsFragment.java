@@ -51,7 +51,7 @@ public final class BoardSettingsFragment extends BaseFragment {
 	private ColorPanelView wrongMovePanel;
 	
 	/**
-	 * Appended to every piece drawable name. It is set in c() before any preview page is built.
+	 * Appended to every piece drawable name. Set in onActivityCreated() before any preview is built.
 	 */
 	private String themeSuffix;
 	/**
@@ -69,7 +69,7 @@ public final class BoardSettingsFragment extends BaseFragment {
 	private View.OnClickListener clickListener = new BoardSettingsClickListener(this);
 	
 	/**
-	 * Registered in onAttach and unregistered in a().
+	 * Registered in onAttach and unregistered in onDetach().
 	 */
 	private BroadcastReceiver colorChangeReceiver = new ThemeChangeReceiver(this);
 	
@@ -84,7 +84,7 @@ public final class BoardSettingsFragment extends BaseFragment {
     }
     
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.chessboard_settings_fragment, container, false);
 	}
 	
@@ -135,7 +135,7 @@ public final class BoardSettingsFragment extends BaseFragment {
 	
 	// Coordinate labels are shown on the opposite square color.
 	final void updateCoordinateLabels() {
-        Resources res = this.h();
+        Resources res = this.getResources();
         if(Prefs.getBoardBackgroundType() == BoardBackgroundType.COLOR) {
             setColorBackground(this.lightCoordinatesView, Prefs.getDarkSquaresColor());
             setColorBackground(this.darkCoordinatesView, Prefs.getLightSquaresColor());
@@ -144,9 +144,9 @@ public final class BoardSettingsFragment extends BaseFragment {
         	// black_theme_3. getIdentifier returns 0 when no such drawable exists.
         	short code = Prefs.getBoardTheme();
             int boardLight = res.getIdentifier(new StringBuilder().append("white_theme_").append(code).toString(),
-            		"drawable", this.g().getPackageName());
+            		"drawable", this.getActivity().getPackageName());
             int boardDark = res.getIdentifier(new StringBuilder().append("black_theme_").append(code).toString(),
-            		"drawable", this.g().getPackageName());
+            		"drawable", this.getActivity().getPackageName());
             setDrawableBackground(this.lightCoordinatesView, boardDark);
             setDrawableBackground(this.darkCoordinatesView, boardLight);
         }
@@ -157,7 +157,7 @@ public final class BoardSettingsFragment extends BaseFragment {
     private void setColorBackground(View view, int color) {
         ColorFillDrawable dr =
         		new ColorFillDrawable(
-        				new Drawable[]{this.h().getDrawable(R.drawable.color_rectangle)}, color);
+        				new Drawable[]{this.getResources().getDrawable(R.drawable.color_rectangle)}, color);
         if(SecureUtils.isJellyBeanOrLater()) {
             view.setBackground(dr);
         } else {
@@ -169,7 +169,7 @@ public final class BoardSettingsFragment extends BaseFragment {
     @TargetApi(value=16)
     private void setDrawableBackground(View view, int resId) {
         // resId must name a bitmap drawable, or this cast throws.
-        BitmapDrawable dr = (BitmapDrawable)this.h().getDrawable(resId);
+        BitmapDrawable dr = (BitmapDrawable)this.getResources().getDrawable(resId);
         if(SecureUtils.isJellyBeanOrLater()) {
             view.setBackground(dr);
         } else {
@@ -183,11 +183,11 @@ public final class BoardSettingsFragment extends BaseFragment {
      * because building a page reads it.
      */
     @Override
-    public final void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		this.themeSuffix = UiUtils.getScreenSizeSuffix();
-		this.boardAdapter = new BoardPagerAdapter(this, this.g());
-		this.pieceAdapter = new PiecePagerAdapter(this, this.g());
+		this.boardAdapter = new BoardPagerAdapter(this, this.getActivity());
+		this.pieceAdapter = new PiecePagerAdapter(this, this.getActivity());
 		this.boardStylePager.setAdapter(this.boardAdapter);
 		this.pieceStylePager.setAdapter(this.pieceAdapter);
 		// Runs before setupPager, so the saved pages are restored while no change listener is
@@ -231,12 +231,12 @@ public final class BoardSettingsFragment extends BaseFragment {
                 if(colorCode == -1) {
                     short themeId = Prefs.getBoardTheme();
                     if(Prefs.getBoardBackgroundType() == BoardBackgroundType.RESOURCE) {
-                        int board_white = this.h().getIdentifier(
+                        int board_white = this.getResources().getIdentifier(
                         		new StringBuilder().append("white_theme_").append(themeId).toString(),
-                        		"drawable", this.g().getPackageName());
-                        int board_black = this.h().getIdentifier(
+                        		"drawable", this.getActivity().getPackageName());
+                        int board_black = this.getResources().getIdentifier(
                         		new StringBuilder().append("black_theme_").append(themeId).toString(),
-                        		"drawable", this.g().getPackageName());
+                        		"drawable", this.getActivity().getPackageName());
                         setDrawableBackground(view, isLightSquare ? board_white : board_black);
                     } else {
                         int lightColor = Prefs.getLightSquaresColor();
@@ -248,12 +248,12 @@ public final class BoardSettingsFragment extends BaseFragment {
                     int darkColor = Prefs.getDarkSquaresColor();
                     view.setBackgroundColor(isLightSquare ? lightColor : darkColor);
                 } else {
-                    int board_white = this.h().getIdentifier(
+                    int board_white = this.getResources().getIdentifier(
                     		new StringBuilder().append("white_theme_").append(colorCode).toString(),
-                    		"drawable", this.g().getPackageName());
-                    int board_black = this.h().getIdentifier(
+                    		"drawable", this.getActivity().getPackageName());
+                    int board_black = this.getResources().getIdentifier(
                     		new StringBuilder().append("black_theme_").append(colorCode).toString(),
-                    		"drawable", this.g().getPackageName());
+                    		"drawable", this.getActivity().getPackageName());
                     setDrawableBackground(view, isLightSquare ? board_white : board_black);
                 }
 
@@ -277,9 +277,9 @@ public final class BoardSettingsFragment extends BaseFragment {
 
         // One pawn drawable per call, e.g. white_pawn_theme_3 plus themeSuffix for theme 3.
         String pref = areWhite ? "white_pawn_theme_" : "black_pawn_theme_";
-        int board_pawn = this.h().getIdentifier(
+        int board_pawn = this.getResources().getIdentifier(
         		new StringBuilder().append(pref).append(colorCode).append(this.themeSuffix).toString(),
-        		"drawable", this.g().getPackageName());
+        		"drawable", this.getActivity().getPackageName());
 
         for(int i = 0; i < container.getChildCount(); ++i) {
             View view = container.getChildAt(i);
@@ -293,63 +293,63 @@ public final class BoardSettingsFragment extends BaseFragment {
                 	// Post-increment. Slots 0-7 give rook, knight, bishop, queen, king, bishop,
                 	// knight, rook; any later slot gets id 0.
                 	int currentPiece = pieceCounter++;
-                    Resources res = h();
+                    Resources res = getResources();
             		
                     switch(currentPiece) {
             			case 0: {
             				pref = areWhite ? "white_rook_theme_" : "black_rook_theme_";
             				resourceId = res.getIdentifier(
                     			new StringBuilder().append(pref).append(colorCode).append(this.themeSuffix).toString(),
-                    			"drawable", this.g().getPackageName());
+                    			"drawable", this.getActivity().getPackageName());
             				break;
             			}	
             			case 1: {
             				pref = areWhite ? "white_knight_theme_" : "black_knight_theme_";
             				resourceId = res.getIdentifier(
                     			new StringBuilder().append(pref).append(colorCode).append(this.themeSuffix).toString(),
-                    			"drawable", this.g().getPackageName());
+                    			"drawable", this.getActivity().getPackageName());
             				break;
             			}	
             			case 2: {
             				pref = areWhite ? "white_bishop_theme_" : "black_bishop_theme_";
             				resourceId = res.getIdentifier(
                     			new StringBuilder().append(pref).append(colorCode).append(this.themeSuffix).toString(),
-                    			"drawable", this.g().getPackageName());
+                    			"drawable", this.getActivity().getPackageName());
             				break;
             			}	
             			case 3: {
             				pref = areWhite ? "white_queen_theme_" : "black_queen_theme_";
             				resourceId = res.getIdentifier(
                     			new StringBuilder().append(pref).append(colorCode).append(this.themeSuffix).toString(),
-                    			"drawable", this.g().getPackageName());
+                    			"drawable", this.getActivity().getPackageName());
             				break;
             			}	
             			case 4: {
             				pref = areWhite ? "white_king_theme_" : "black_king_theme_";
             				resourceId = res.getIdentifier(
                     			new StringBuilder().append(pref).append(colorCode).append(this.themeSuffix).toString(),
-                    			"drawable", this.g().getPackageName());
+                    			"drawable", this.getActivity().getPackageName());
             				break;
             			}	
             			case 5: {
             				pref = areWhite ? "white_bishop_theme_" : "black_bishop_theme_";
             				resourceId = res.getIdentifier(
                     			new StringBuilder().append(pref).append(colorCode).append(this.themeSuffix).toString(),
-                    			"drawable", this.g().getPackageName());
+                    			"drawable", this.getActivity().getPackageName());
             				break;
             			}	
             			case 6: {
             				pref = areWhite ? "white_knight_theme_" : "black_knight_theme_";
             				resourceId = res.getIdentifier(
                     			new StringBuilder().append(pref).append(colorCode).append(this.themeSuffix).toString(),
-                    			"drawable", this.g().getPackageName());
+                    			"drawable", this.getActivity().getPackageName());
             				break;
             			}	
             			case 7: {
             				pref = areWhite ? "white_rook_theme_" : "black_rook_theme_";
             				resourceId = res.getIdentifier(
                     			new StringBuilder().append(pref).append(colorCode).append(this.themeSuffix).toString(),
-                    			"drawable", this.g().getPackageName());
+                    			"drawable", this.getActivity().getPackageName());
             				break;
             			}	
             			default: {
@@ -369,8 +369,8 @@ public final class BoardSettingsFragment extends BaseFragment {
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void onDetach() {
+        super.onDetach();
         LocalBroadcastManager.getInstance(this.getActivity()).unregisterReceiver(this.colorChangeReceiver);
     }
 

@@ -35,9 +35,9 @@ final class ChartDataUpdater implements Runnable {
 			arraylist.add(new Entry(i, gamerecord.rating));
 		}
 
-		com.github.mikephil.charting.data.k dataSet = new com.github.mikephil.charting.data.k(arraylist, fragment.a(R.string.score));
-		dataSet.c(fragment.h().getColor(R.color.app_primary));
-		int i = fragment.h().getColor(R.color.app_primary);
+		com.github.mikephil.charting.data.k dataSet = new com.github.mikephil.charting.data.k(arraylist, fragment.getString(R.string.score));
+		dataSet.c(fragment.getResources().getColor(R.color.app_primary));
+		int i = fragment.getResources().getColor(R.color.app_primary);
 		if (dataSet.t == null)
 		{
 			dataSet.t = new ArrayList();
@@ -47,7 +47,7 @@ final class ChartDataUpdater implements Runnable {
 		dataSet.t.add(Integer.valueOf(i));
 		dataSet.y = com.github.mikephil.charting.i.j.a(2.0F);
 		dataSet.u = com.github.mikephil.charting.i.j.a(4.0F);
-		dataSet.a(fragment.h().getColor(R.color.app_accent));
+		dataSet.a(fragment.getResources().getColor(R.color.app_accent));
 		// 10px dash, 5px gap, starting at phase 0.
 		dataSet.v = new DashPathEffect(new float[] {
 			10F, 5F

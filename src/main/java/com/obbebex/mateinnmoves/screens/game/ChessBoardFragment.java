@@ -151,11 +151,11 @@ public class ChessBoardFragment extends BaseFragment implements PieceSelectionLi
     @Override
     public void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        k();
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup parent) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.chessboard_fragment, parent, false);
     }
 

@@ -27,26 +27,26 @@ public final class ColorPickerDialogFragment extends DialogFragment {
 		ColorPickerDialogFragment fragment = new ColorPickerDialogFragment();
 		Bundle bundle = new Bundle();
 		// The target goes into the arguments bundle, which the platform keeps across recreation,
-		// and is read back in a(Bundle).
+		// and is read back in onCreate(Bundle).
 		bundle.putSerializable("key_color_type", colorTarget);
-		fragment.e(bundle);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// colorTarget stays null when there are no arguments. Create the dialog through
-		// newInstance, since b() switches on this value.
-		Bundle arguments = p;
+		// newInstance, since onCreateDialog() switches on this value.
+		Bundle arguments = getArguments();
 		if(arguments != null){
 			colorTarget = (ColorTarget) arguments.getSerializable("key_color_type");
 		}
 	}
 	
 	@Override
-	public Dialog b() {
-		View view = g().getLayoutInflater().inflate(R.layout.color_picker_dialog, null);
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		View view = getActivity().getLayoutInflater().inflate(R.layout.color_picker_dialog, null);
         ColorPicker picker = (ColorPicker)view.findViewById(R.id.picker);
         ValueBar valueBar = (ValueBar)view.findViewById(R.id.valuebar);
         SaturationBar satBar = (SaturationBar)view.findViewById(R.id.saturationbar);

@@ -13,13 +13,13 @@ final class FavoriteCheckRunnable implements Runnable {
 
     /**
      * The database lookup runs on the calling thread. Only the menu update is moved to the UI
-     * thread, and it is skipped once g() is null.
+     * thread, and it is skipped once getActivity() is null.
      */
     @Override
     public void run() {
         boolean isFavorite = MateInNMovesApp.getGamesHelper().isFavorite(screen.puzzle.puzzleId);
-        if (screen.g() != null) {
-            screen.g().runOnUiThread(new FavoriteIconRunnable(this, isFavorite));
+        if (screen.getActivity() != null) {
+            screen.getActivity().runOnUiThread(new FavoriteIconRunnable(this, isFavorite));
         }
     }
 }

@@ -43,15 +43,15 @@ public final class FavoriteListFragment extends BaseFragment {
 	private BroadcastReceiver receiver = new FavoriteEventReceiver(this);
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.favorite_list_fragment, container, false);
         listView = (ListView) view.findViewById(R.id.favorite_list);
         return view;
     }
 
     @Override
-    public final void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 	    // The saved selection is restored before loading, so the loader opens that row rather than
 	    // the first.
 	    if (savedInstanceState != null) {
@@ -70,26 +70,26 @@ public final class FavoriteListFragment extends BaseFragment {
 	    intentFilter.addAction(SharedIntents.ACTION_RENAME_FAVORITE_PUZZLE);
 	    intentFilter.addAction(SharedIntents.ACTION_UPDATE_FAVORITE_PUZZLE_LIST);
 	    intentFilter.addAction(SharedIntents.ACTION_SETTINGS_UPDATED);
-	    // This registration is paired with the unregister in a(). Broadcasts reach the fragment
+	    // This registration is paired with the unregister in onDetach(). Broadcasts reach the fragment
 	    // only while it is attached.
 	    LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, intentFilter);
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void onDetach() {
+        super.onDetach();
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
     }
 
     @Override
-    public final void p() {
-        super.p();
+    public final void onResume() {
+        super.onResume();
 	    listView.setSelectionFromTop(firstVisibleItem, itemPaddingTop);
     }
 
 	@Override
-	public final void d(Bundle outState) {
-		super.d(outState);
+	public final void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putInt("selected_position", selectedPosition);
 		// The offset is the first child's top minus the list's top padding. If no child is laid
 		// out, as with an empty list, the offset is 0.

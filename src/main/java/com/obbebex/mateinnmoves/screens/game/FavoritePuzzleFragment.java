@@ -42,17 +42,17 @@ public final class FavoritePuzzleFragment extends ChessBoardFragment {
 		FavoritePuzzleFragment puzzleFragment = new FavoritePuzzleFragment();
 		Bundle args = new Bundle();
 		args.putSerializable("favorite_item", item);
-		puzzleFragment.e(args);
+		puzzleFragment.setArguments(args);
 		return puzzleFragment;
 	}
 
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-        k();
+        setHasOptionsMenu(true);
 
-		Bundle args = p;
+		Bundle args = getArguments();
 		// Saved state takes precedence over the arguments, because prev/next or a rename may have
 		// replaced favoritePuzzle since creation.
 		if (savedInstanceState != null) {
@@ -96,7 +96,7 @@ public final class FavoritePuzzleFragment extends ChessBoardFragment {
 	}
 
 	@Override
-	public final boolean a(MenuItem item) {
+	public final boolean onOptionsItemSelected(MenuItem item) {
         boolean b = true;
 		switch (item.getItemId()) {
 			case R.id.action_fav_item_prev:
@@ -116,17 +116,17 @@ public final class FavoritePuzzleFragment extends ChessBoardFragment {
 				break;
 			case R.id.rename:
 				RenamePuzzleDialog.newInstance(favoritePuzzle.title, favoritePuzzle.id, false)
-						.show(z_2, "renameDialog");
+						.show(getFragmentManager(), "renameDialog");
 				break;
             default:
-                b = super.a(item);
+                b = super.onOptionsItemSelected(item);
 		}
 		return b;
 	}
 
 	@Override
-	public final void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public final void onSaveInstanceState(Bundle savedInstanceState) {
+		super.onSaveInstanceState(savedInstanceState);
 		// Saves the current favorite, which may differ from the one in the arguments.
 		savedInstanceState.putSerializable("favorite_item", favoritePuzzle);
 	}
@@ -245,13 +245,13 @@ public final class FavoritePuzzleFragment extends ChessBoardFragment {
         super.onAttach(activity);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(SharedIntents.ACTION_UPDATE_FAVORITE_PUZZLE_PREV_NEXT);
-		// Registered only while attached. It is unregistered in a().
+		// Registered only while attached. It is unregistered in onDetach().
 		LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, intentFilter);
 	}
 
     @Override
-    public final void a() {
-        super.a();
+    public final void onDetach() {
+        super.onDetach();
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
     }
 

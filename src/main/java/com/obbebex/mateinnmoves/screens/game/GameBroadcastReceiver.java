@@ -28,7 +28,7 @@ final class GameBroadcastReceiver extends BroadcastReceiver {
             screen.loadFavorites();
         }
         if (SharedIntents.ACTION_ERROR_REPORT.equals(intent.getAction())) {
-            ChessBoardFragment.showMessage(screen, screen.a(R.string.thanks_for_your_feedback));
+            ChessBoardFragment.showMessage(screen, screen.getString(R.string.thanks_for_your_feedback));
         }
     }
 }

@@ -16,8 +16,8 @@ final class GameCallbacks implements GameListener {
 
     @Override
     public void onMoveAnimated(Move move, boolean checkMade) {
-        // Animation callbacks that arrive after g() becomes null are dropped.
-        if (screen.g() != null) {
+        // Animation callbacks that arrive after getActivity() becomes null are dropped.
+        if (screen.getActivity() != null) {
             screen.onUserMove(move, checkMade);
         }
     }
@@ -41,8 +41,8 @@ final class GameCallbacks implements GameListener {
     public void onTurnChanged(boolean white) {
         PromotionDialog promotionDialog = PromotionDialog.newInstance(white);
         // Request code 101 identifies this dialog's result when it reaches screen.
-        promotionDialog.a(screen, 101);
-        promotionDialog.a(screen.z_2, "promMvDlg");
+        promotionDialog.setTargetFragment(screen, 101);
+        promotionDialog.show(screen.getFragmentManager(), "promMvDlg");
     }
 
     @Override

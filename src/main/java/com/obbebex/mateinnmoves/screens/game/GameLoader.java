@@ -35,7 +35,7 @@ final class GameLoader extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object obj)
 	{
-		if (fragment.g() != null)
+		if (fragment.getActivity() != null)
 		{
 			// Chains the puzzle load only after the game record is final, so puzzleId belongs to
 			// that record.

@@ -29,7 +29,7 @@ final class GameTypesAdapter extends BaseAdapter {
 
     public final View getView(int pos, View view, ViewGroup vg) {
         if (view == null) {
-            LayoutInflater inflater = LayoutInflater.from(gameTypesDialog.g());
+            LayoutInflater inflater = LayoutInflater.from(gameTypesDialog.getActivity());
             view = inflater.inflate(R.layout.list_item_game_type, vg, false);
         }
         CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkbox);

@@ -2,6 +2,7 @@ package com.obbebex.mateinnmoves.screens.game;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.BaseAdapter;
@@ -25,11 +26,11 @@ import java.util.List;
  * Lists the eight game types with a checkbox each. Entry 0 can always be toggled; the others only
  * once Prefs.isWasFiguresShowed() is true, and otherwise a tap starts a purchase.
  */
-public final class GameTypesDialog extends android.support.v4.app.l {
+public final class GameTypesDialog extends android.support.v4.app.DialogFragment {
     BillingManager billing;
     CheckBox checkAllBox;
     /**
-     * Holds Base64 text until b() runs. b() replaces it with the decoded text XORed with a key,
+     * Holds Base64 text until onCreateDialog() replaces it with the decoded text XORed with a key,
      * and PurchaseStarter passes that value on. If decoding fails, the Base64 form stays.
      */
     String titleText = "bWF0ZWlubm1vdmVz";
@@ -48,13 +49,13 @@ public final class GameTypesDialog extends android.support.v4.app.l {
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
         updateCheckAllState();
     }
 
     @Override
-    public Dialog b() {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The same GameTypes instance goes to SaveGameTypesListener, so the entries edited here
         // are the ones OK writes to its prefs.
         GameTypes gameTypes1 = new GameTypes();
@@ -65,7 +66,7 @@ public final class GameTypesDialog extends android.support.v4.app.l {
         } catch (Base64DecodeException e) {
             Crashlytics.logException(e);
         }
-        Activity activity = g();
+        Activity activity = getActivity();
         billing = new BillingManager(activity);
         LayoutInflater inflater = activity.getLayoutInflater();
         View view = inflater.inflate(R.layout.game_types_dialog, null);
@@ -92,12 +93,12 @@ public final class GameTypesDialog extends android.support.v4.app.l {
     }
 
     @Override
-    public void r() {
-        // billing is only created in b(), so it is null if the dialog was never built.
+    public void onDestroy() {
+        // billing is only created in onCreateDialog(), so it is null if the dialog was never built.
         if (billing != null) {
             billing.releaseBilling();
         }
-        super.r();
+        super.onDestroy();
     }
 
     /**

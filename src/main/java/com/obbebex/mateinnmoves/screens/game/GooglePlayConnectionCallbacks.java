@@ -18,7 +18,7 @@ final class GooglePlayConnectionCallbacks implements com.google.android.gms.comm
     @Override
     public final void a(Bundle bundle) {
         String accountName = com.google.android.gms.games.c.o.a(fragment.googlePlayClient.apiClient).c();
-        fragment.signInText.setText(fragment.a(R.string.signed_in_as_fmt, new Object[]{accountName}));
+        fragment.signInText.setText(fragment.getString(R.string.signed_in_as_fmt, new Object[]{accountName}));
         // Clears "asked_to_login_to_google_plus" once a connect succeeds.
         Prefs.putBooleanPref("asked_to_login_to_google_plus", false);
         fragment.signInButton.setVisibility(8);

@@ -23,11 +23,11 @@ final class GooglePlayConnectionFailedListener implements com.google.android.gms
         new StringBuilder("GoogleApiClient connection failed: ").append(connectionResult.toString());
 
         if (!connectionResult.a()) {
-            fragment.trackEvent(fragment.a(R.string.category_google_api_client),
-                                fragment.a(R.string.action_on_connection_failed),
-                                fragment.a(R.string.label_result_has_no_resolution),
+            fragment.trackEvent(fragment.getString(R.string.category_google_api_client),
+                                fragment.getString(R.string.action_on_connection_failed),
+                                fragment.getString(R.string.label_result_has_no_resolution),
                                 Long.valueOf(connectionResult.c_3));
-            GooglePlayServicesUtil.getErrorDialog(connectionResult.c_3, fragment.g(), 0).show();
+            GooglePlayServicesUtil.getErrorDialog(connectionResult.c_3, fragment.getActivity(), 0).show();
             fragment.showContent();
         } else if (connectionResult.c_3 == 4 && !fragment.signInRequested) {
             fragment.showContent();
@@ -35,7 +35,7 @@ final class GooglePlayConnectionFailedListener implements com.google.android.gms
             try {
                 // 1004 must match SettingsFragment's result handler, which repeats the client call
                 // after RESULT_OK.
-                connectionResult.a(fragment.g(), 1004);
+                connectionResult.a(fragment.getActivity(), 1004);
             } catch (IntentSender.SendIntentException e) {
                 Crashlytics.logException(e);
             }

@@ -69,7 +69,7 @@ final class HistoryAdapter extends BaseAdapter {
 		HistoryViewHolder historyviewholder;
 		if (view == null)
 		{
-			view = LayoutInflater.from(fragment.g()).inflate(R.layout.history_list_item, viewgroup, false);
+			view = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.history_list_item, viewgroup, false);
 			historyviewholder = new HistoryViewHolder((byte)0);
 			historyviewholder.timeText = (TextView)view.findViewById(R.id.time);
 			historyviewholder.eloText = (TextView)view.findViewById(R.id.elo_value);
@@ -93,7 +93,7 @@ final class HistoryAdapter extends BaseAdapter {
 		historyviewholder.eloChangeText.setText(String.format("%+.1f", new Object[] {
 			Float.valueOf(gamerecord.ratingChange)
 		}));
-		historyviewholder.eloChangeText.setTextColor(fragment.h().getColor(gamerecord.solved ? R.color.passed : R.color.failed));
+		historyviewholder.eloChangeText.setTextColor(fragment.getResources().getColor(gamerecord.solved ? R.color.passed : R.color.failed));
 		Object puzzle = puzzleCache.get(gamerecord.puzzleId.intValue());
 		if (puzzle == null)
 		{

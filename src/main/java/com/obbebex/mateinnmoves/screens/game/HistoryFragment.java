@@ -50,17 +50,17 @@ public final class HistoryFragment extends ChessBoardFragment {
     public static HistoryFragment newInstance(GameRecord item) {
         HistoryFragment fragment = new HistoryFragment();
         Bundle bundle = new Bundle();
-        // The key "history_item" is shared with a(Bundle) and d(Bundle).
+        // The key "history_item" is shared with onCreate(Bundle) and onSaveInstanceState(Bundle).
         bundle.putSerializable("history_item", item);
-        fragment.e(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
-        k();
-        Bundle arguments = this.p;
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
+        Bundle arguments = getArguments();
         // Saved state wins over the arguments, so a restored fragment keeps the item reached with
         // prev/next rather than the one it was opened with.
         if (bundle != null) {
@@ -72,8 +72,8 @@ public final class HistoryFragment extends ChessBoardFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // On landscape tablets the board is pinned left, and onHidden() hides prev/next in this
         // layout.
         if (UiUtils.isTablet() && UiUtils.isLandscape()) {
@@ -93,29 +93,29 @@ public final class HistoryFragment extends ChessBoardFragment {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_item_prev: {
                 // Neighbours are taken as id ±1. Example: from item 42, prev loads 41 and next
                 // loads 43.
                 loadHistoryItem(historyItem.id.longValue() - 1L);
-                trackEvent(a(R.string.category_history_puzzle), a(R.string.action_menu_item_prev),
-                           a(R.string.label_prev));
+                trackEvent(getString(R.string.category_history_puzzle), getString(R.string.action_menu_item_prev),
+                           getString(R.string.label_prev));
                 return true;
             }
             case R.id.action_item_next: {
                 loadHistoryItem(historyItem.id.longValue() + 1L);
-                trackEvent(a(R.string.category_history_puzzle), a(R.string.action_menu_item_next),
-                           a(R.string.label_next));
+                trackEvent(getString(R.string.category_history_puzzle), getString(R.string.action_menu_item_next),
+                           getString(R.string.label_next));
                 return true;
             }
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void d(Bundle bundle) {
-        super.d(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         bundle.putSerializable("history_item", historyItem);
     }
 

@@ -36,18 +36,18 @@ public final class HistoryFragment2 extends BaseFragment {
 	}
 
 	@Override
-	public final void a(Activity activity)
+	public final void onAttach(Activity activity)
 	{
-		super.a(activity);
+		super.onAttach(activity);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(SharedIntents.ACTION_SETTINGS_UPDATED);
-		// This registration pairs with the unregister in a(). Both must use this same receiver
+		// This registration pairs with the unregister in onDetach(). Both must use this same receiver
 		// instance.
 		LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, filter);
 	}
 
 	@Override
-	public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup)
+	public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState)
 	{
 		View view = layoutInflater.inflate(R.layout.history_list_fagment, viewGroup, false);
 		listView = (ListView)view.findViewById(R.id.history_list);
@@ -55,10 +55,10 @@ public final class HistoryFragment2 extends BaseFragment {
 	}
 
 	@Override
-	public final void c(Bundle bundle)
+	public final void onActivityCreated(Bundle bundle)
 	{
 		// Without a saved bundle, all three position fields stay 0, so the list starts at the top.
-		super.c(bundle);
+		super.onActivityCreated(bundle);
 		if (bundle != null)
 		{
 			selectedPosition = bundle.getInt("selected_position");
@@ -72,17 +72,17 @@ public final class HistoryFragment2 extends BaseFragment {
 	}
 
 	@Override
-	public final void p()
+	public final void onResume()
 	{
-		super.p();
+		super.onResume();
 		// Reapplies the saved scroll, measured from the list's padding edge.
 		listView.setSelectionFromTop(firstVisibleItem, itemPaddingTop);
 	}
 
 	@Override
-	public final void d(Bundle bundle)
+	public final void onSaveInstanceState(Bundle bundle)
 	{
-		super.d(bundle);
+		super.onSaveInstanceState(bundle);
 		bundle.putInt("selected_position", selectedPosition);
 		// The scroll state is recaptured on every save rather than trusted from earlier.
 		firstVisibleItem = listView.getFirstVisiblePosition();
@@ -101,9 +101,9 @@ public final class HistoryFragment2 extends BaseFragment {
 	}
 
 	@Override
-	public final void a()
+	public final void onDetach()
 	{
-		super.a();
+		super.onDetach();
 		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
 	}
 }

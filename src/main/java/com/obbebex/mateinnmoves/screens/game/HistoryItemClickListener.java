@@ -22,18 +22,18 @@ final class HistoryItemClickListener implements AdapterView.OnItemClickListener 
 	@Override
 	public final void onItemClick(AdapterView adapterview, View view, int i, long l)
 	{
-		if (fragment.g() != null)
+		if (fragment.getActivity() != null)
 		{
-			android.support.v4.app.ap ap = fragment.z_2.a();
+			android.app.FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
 			if (fragment.hasDetailPane())
 			{
 				// i indexes puzzles directly, the same list HistoryAdapter reads its items from.
-				ap.b(R.id.detail_container, HistoryFragment.newInstance((GameRecord)fragment.puzzles.get(i)));
-				ap.a();
+				transaction.replace(R.id.detail_container, HistoryFragment.newInstance((GameRecord)fragment.puzzles.get(i)));
+				transaction.commit();
 			} else
-			if (fragment.g().findViewById(R.id.fragment_container) != null)
+			if (fragment.getActivity().findViewById(R.id.fragment_container) != null)
 			{
-				fragment.a(SharedIntents.newHistoryIntent(fragment.g(), (GameRecord)fragment.puzzles.get(i)));
+				fragment.startActivity(SharedIntents.newHistoryIntent(fragment.getActivity(), (GameRecord)fragment.puzzles.get(i)));
 			}
 			// The selection is stored before notifyDataSetChanged so getView repaints the
 			// highlight on the new row.

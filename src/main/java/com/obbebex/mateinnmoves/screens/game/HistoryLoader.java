@@ -31,7 +31,7 @@ final class HistoryLoader extends AsyncTask {
 	protected final void onPostExecute(Object obj)
 	{
 		List list = (List)obj;
-		if (fragment.g() != null)
+		if (fragment.getActivity() != null)
 		{
 			// With an empty list no adapter is created. HistoryReceiver checks for that before
 			// reusing the adapter.
@@ -49,17 +49,17 @@ final class HistoryLoader extends AsyncTask {
 			// selectedPosition indexes puzzles, so it must be below puzzles.size().
 			if (fragment.hasDetailPane())
 			{
-				if (fragment.g() != null)
+				if (fragment.getActivity() != null)
 				{
-					android.support.v4.app.ap ap = fragment.z_2.a();
+					android.app.FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
 					if (fragment.hasDetailPane())
 					{
-						ap.b(R.id.detail_container, HistoryFragment.newInstance((GameRecord)fragment.puzzles.get(fragment.selectedPosition)));
-						ap.a();
+						transaction.replace(R.id.detail_container, HistoryFragment.newInstance((GameRecord)fragment.puzzles.get(fragment.selectedPosition)));
+						transaction.commit();
 					} else
-					if (fragment.g().findViewById(R.id.fragment_container) != null)
+					if (fragment.getActivity().findViewById(R.id.fragment_container) != null)
 					{
-						fragment.a(SharedIntents.newHistoryIntent(fragment.g(), (GameRecord)fragment.puzzles.get(fragment.selectedPosition)));
+						fragment.startActivity(SharedIntents.newHistoryIntent(fragment.getActivity(), (GameRecord)fragment.puzzles.get(fragment.selectedPosition)));
 					}
 					fragment.selectedPosition = fragment.selectedPosition;
 					fragment.adapter.notifyDataSetChanged();

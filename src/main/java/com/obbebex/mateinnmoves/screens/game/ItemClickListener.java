@@ -1,6 +1,6 @@
 package com.obbebex.mateinnmoves.screens.game;
 
-import android.support.v4.app.FragmentTransaction;
+import android.app.FragmentTransaction;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -23,13 +23,13 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
         // Clicks arriving after detach are ignored.
         if (fragment.getActivity() == null) return;
 
-        FragmentTransaction ft = fragment.z_2.beginTransaction();
+        FragmentTransaction ft = fragment.getFragmentManager().beginTransaction();
         if (fragment.hasDetailPane()) {
             FavoritePuzzleFragment puzzleFragment =
                     FavoritePuzzleFragment.newInstance(
                             (PuzzleListItem) fragment.puzzles.get(position));
-            ft.b(R.id.detail_container, puzzleFragment);
-            ft.a();
+            ft.replace(R.id.detail_container, puzzleFragment);
+            ft.commit();
         } else if (fragment.getActivity().findViewById(R.id.fragment_container) != null) {
             fragment.startActivity(SharedIntents.newFavoritePuzzleIntent(
                     fragment.getActivity(), (PuzzleListItem) fragment.puzzles.get(position)));

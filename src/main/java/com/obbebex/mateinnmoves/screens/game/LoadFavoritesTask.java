@@ -1,7 +1,7 @@
 package com.obbebex.mateinnmoves.screens.game;
 
 import android.os.AsyncTask;
-import android.support.v4.app.FragmentTransaction;
+import android.app.FragmentTransaction;
 
 import com.obbebex.mateinnmoves.MateInNMovesApp;
 import com.obbebex.mateinnmoves.R;
@@ -69,13 +69,13 @@ final class LoadFavoritesTask extends AsyncTask {
 				if (fragment.selectedPosition == -1) fragment.selectedPosition = 0;
 
 				if (fragment.getActivity() != null) {
-					FragmentTransaction ft = fragment.z_2.beginTransaction();
+					FragmentTransaction ft = fragment.getFragmentManager().beginTransaction();
 					if (fragment.hasDetailPane()) {
 						FavoritePuzzleFragment puzzleFragment =
 								FavoritePuzzleFragment.newInstance(
 										(PuzzleListItem) fragment.puzzles.get(fragment.selectedPosition));
-						ft.b(R.id.detail_container, puzzleFragment);
-						ft.a();
+						ft.replace(R.id.detail_container, puzzleFragment);
+						ft.commit();
 					} else if (fragment.getActivity().findViewById(R.id.fragment_container) != null) {
 						fragment.startActivity(SharedIntents.newFavoritePuzzleIntent(
 								fragment.getActivity(), (PuzzleListItem) fragment.puzzles.get(fragment.selectedPosition)));

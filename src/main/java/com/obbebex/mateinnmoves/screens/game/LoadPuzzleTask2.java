@@ -38,7 +38,7 @@ final class LoadPuzzleTask2 extends AsyncTask<Void, Void, Object[]> {
     @Override
     protected void onPostExecute(Object[] result) {
         super.onPostExecute(result);
-        if (screen.g() != null) {
+        if (screen.getActivity() != null) {
             screen.showContent();
             if (result[0] instanceof TrainingPuzzle) {
                 screen.puzzle = (TrainingPuzzle) result[0];

@@ -23,11 +23,11 @@ final class LoadStatisticsTask extends AsyncTask<Void, Void, PuzzleStats> {
     }
 
     /**
-     * If g() is null by the time the query ends, the views are left untouched.
+     * If getActivity() is null by the time the query ends, the views are left untouched.
      */
     @Override
     protected void onPostExecute(PuzzleStats stats) {
-        if (fragment.g() != null) {
+        if (fragment.getActivity() != null) {
             fragment.getActivity().setTitle(R.string.statistic);
             // One decimal in the default locale: 12.345 shows as "12.3", or "12,3" where a comma
             // is the separator.

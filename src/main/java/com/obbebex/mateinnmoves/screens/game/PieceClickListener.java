@@ -21,8 +21,8 @@ final class PieceClickListener implements android.view.View.OnClickListener {
 	@Override
 	public final void onClick(View view)
 	{
-		dialog.a(false);
-		// listener must already be set by PromotionDialog.a(Bundle), or this throws.
+		dialog.dismiss();
+		// listener must already be set by PromotionDialog.onCreate(Bundle), or this throws.
 		dialog.listener.onPieceSelected(dialog.isWhite ? whitePieceClass : blackPieceClass);
 	}
 }

@@ -21,15 +21,15 @@ public final class ProgressChartFragment extends BaseFragment {
 	}
 
 	@Override
-	public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup)
+	public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle savedInstanceState)
 	{
 		return layoutinflater.inflate(R.layout.progress_chart_fragment, viewgroup, false);
 	}
 
 	@Override
-	public final void a(View view, Bundle bundle)
+	public final void onViewCreated(View view, Bundle bundle)
 	{
-		super.a(view, bundle);
+		super.onViewCreated(view, bundle);
 		chart = (LineChart)view.findViewById(R.id.chart);
 		// X-axis setup. The chart is styled here before any data exists; ChartDataUpdater adds
 		// data later.
@@ -123,17 +123,17 @@ public final class ProgressChartFragment extends BaseFragment {
 	}
 
 	@Override
-	public final void c(Bundle bundle)
+	public final void onActivityCreated(Bundle bundle)
 	{
-		super.c(bundle);
+		super.onActivityCreated(bundle);
 		// The title is set once the activity exists.
-		g().setTitle(a(R.string.game_progress));
+		getActivity().setTitle(getString(R.string.game_progress));
 	}
 
 	@Override
-	public final void c()
+	public final void onStart()
 	{
-		super.c();
+		super.onStart();
 		(new Thread(new ProgressLoader(this))).start();
 	}
 }

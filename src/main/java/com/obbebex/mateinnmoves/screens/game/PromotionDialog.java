@@ -21,7 +21,7 @@ import com.obbebex.mateinnmoves.ui.utils.UiUtils;
 /**
  * Asks the player which piece a pawn promotes to and reports the choice as a piece class.
  */
-public final class PromotionDialog extends android.support.v4.app.l {
+public final class PromotionDialog extends android.support.v4.app.DialogFragment {
 
 	boolean isWhite;
 	PieceSelectionListener listener;
@@ -32,39 +32,31 @@ public final class PromotionDialog extends android.support.v4.app.l {
 
 	public static PromotionDialog newInstance(boolean flag)
 	{
-		// The side is passed in a Bundle and read back from p in a(Bundle).
+		// The side is passed in a Bundle and read back from the arguments in onCreate.
 		PromotionDialog promotiondialog = new PromotionDialog();
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("isWhite", flag);
-		promotiondialog.e(bundle);
+		promotiondialog.setArguments(bundle);
 		return promotiondialog;
 	}
 
 	@Override
-	public final void a(Bundle bundle)
+	public final void onCreate(Bundle bundle)
 	{
-		super.a(bundle);
-		isWhite = p.getBoolean("isWhite");
-		// The cast throws ClassCastException if q does not implement PieceSelectionListener.
-		listener = (PieceSelectionListener)q;
-		a = 2;
-		if (a == 2 || a == 3)
-		{
-			b = android.R.style.Theme_Panel;
-		}
-		// A promotion needs a choice, so the dialog is made non-cancelable, on f as well when it
+		super.onCreate(bundle);
+		isWhite = getArguments().getBoolean("isWhite");
+		// The cast throws ClassCastException if the target fragment is not a PieceSelectionListener.
+		listener = (PieceSelectionListener)getTargetFragment();
+		setStyle(STYLE_NO_FRAME, 0);
+		// A promotion needs a choice, so the dialog is made non-cancelable, on the Dialog as well when it
 		// already exists.
-		c = false;
-		if (f != null)
-		{
-			f.setCancelable(false);
-		}
+		setCancelable(false);
 	}
 
 	@Override
-	public final Dialog b()
+	public final Dialog onCreateDialog(Bundle savedInstanceState)
 	{
-		View view = g().getLayoutInflater().inflate(R.layout.promotion_move_dialog, null);
+		View view = getActivity().getLayoutInflater().inflate(R.layout.promotion_move_dialog, null);
 		TextView textview = (TextView)view.findViewById(R.id.promotionKnight);
 		textview.setCompoundDrawablesWithIntrinsicBounds(0, getPieceDrawableId("knight"), 0, 0);
 		bindPieceClick(textview, WhiteKnight.class, BlackKnight.class);
@@ -87,14 +79,15 @@ public final class PromotionDialog extends android.support.v4.app.l {
 	}
 
 	@Override
-	public final void e()
+	public final void onDestroyView()
 	{
-		// The dismiss message is cleared only when f exists and J holds, before super.e() runs.
-		if (f != null && J)
+		// The dismiss message is cleared only when the dialog exists and the instance is retained,
+		// before super.onDestroyView() runs.
+		if (getDialog() != null && getRetainInstance())
 		{
-			f.setDismissMessage(null);
+			getDialog().setDismissMessage(null);
 		}
-		super.e();
+		super.onDestroyView();
 	}
 
 	private int getPieceDrawableId(String pieceName)
@@ -102,7 +95,7 @@ public final class PromotionDialog extends android.support.v4.app.l {
 		// For example, isWhite false and "queen" give "black_queen_theme_1" plus the screen-size
 		// suffix.
 		String resourceName = (isWhite ? "white_" : "black_") + pieceName + "_theme_1" + UiUtils.getScreenSizeSuffix();
-		Activity activity = g();
+		Activity activity = getActivity();
 		String packageName = activity.getPackageName();
 		// getIdentifier returns 0 for an unknown name, and 0 then shows no drawable on the button.
 		return activity.getResources().getIdentifier(resourceName, "drawable", packageName);

@@ -32,8 +32,8 @@ final class PuzzleLoader extends AsyncTask {
 	{
 		TrainingPuzzle trainingpuzzle = (TrainingPuzzle)obj;
 		super.onPostExecute(trainingpuzzle);
-		// When g() is null the loaded puzzle is dropped and the fragment is left unchanged.
-		if (fragment.g() != null)
+		// When getActivity() is null the loaded puzzle is dropped and the fragment is left unchanged.
+		if (fragment.getActivity() != null)
 		{
 			// The puzzle is stored on both the fragment and its historyItem before
 			// showLoadedGame runs, so the view reads the new puzzle.

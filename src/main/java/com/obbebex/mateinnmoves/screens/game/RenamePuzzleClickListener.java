@@ -53,8 +53,8 @@ final class RenamePuzzleClickListener implements DialogInterface.OnClickListener
                     // Reopened with the original name, not the rejected one, so the user edits
                     // from the previous value.
                     RenamePuzzleDialog.newInstance(fragment.name, fragment.favoritePuzzleId, fragment.isNew)
-                            .a(fragment.z_2, "renameDialog");
-                    Toast.makeText(fragment.g(), R.string.puzzle_with_such_name_already_exists,
+                            .show(fragment.getFragmentManager(), "renameDialog");
+                    Toast.makeText(fragment.getActivity(), R.string.puzzle_with_such_name_already_exists,
                             Toast.LENGTH_LONG).show();
                 }
             } else if (!fragment.name.equals(text)) {
@@ -62,20 +62,20 @@ final class RenamePuzzleClickListener implements DialogInterface.OnClickListener
                 // duplicate name the old title stays.
                 try {
                     MateInNMovesApp.getGamesHelper().renameFavorite(fragment.favoritePuzzleId, text);
-                    fragment.g().setTitle(text);
+                    fragment.getActivity().setTitle(text);
                     LocalBroadcastManager.getInstance(fragment.getActivity()).sendBroadcast(SharedIntents.newRenameFavoriteIntent(text));
                 } catch (SQLiteConstraintException ex) {
                     RenamePuzzleDialog.newInstance(fragment.name, fragment.favoritePuzzleId, fragment.isNew)
-                            .a(fragment.z_2, "renameDialog");
-                    Toast.makeText(fragment.g(), R.string.puzzle_with_such_name_already_exists,
+                            .show(fragment.getFragmentManager(), "renameDialog");
+                    Toast.makeText(fragment.getActivity(), R.string.puzzle_with_such_name_already_exists,
                             Toast.LENGTH_LONG).show();
                 }
             }
         } else {
             // A blank name is never saved. The dialog comes back with its original arguments.
             RenamePuzzleDialog.newInstance(fragment.name, fragment.favoritePuzzleId, fragment.isNew)
-                    .a(fragment.z_2, "renameDialog");
-            Toast.makeText(fragment.g(), R.string.empty_puzzle_name, Toast.LENGTH_LONG).show();
+                    .show(fragment.getFragmentManager(), "renameDialog");
+            Toast.makeText(fragment.getActivity(), R.string.empty_puzzle_name, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -10,7 +10,7 @@ import com.obbebex.mateinnmoves.R;
 /**
  * Edits the name of a favorite puzzle.
  */
-public final class RenamePuzzleDialog extends android.support.v4.app.l {
+public final class RenamePuzzleDialog extends android.support.v4.app.DialogFragment {
 
 	EditText nameEdit;
 	String name;
@@ -28,26 +28,26 @@ public final class RenamePuzzleDialog extends android.support.v4.app.l {
 		bundle.putString("name", s);
 		bundle.putLong("favorite_puzzle_id", l);
 		bundle.putBoolean("is_new", flag);
-		renamepuzzledialog.e(bundle);
+		renamepuzzledialog.setArguments(bundle);
 		return renamepuzzledialog;
 	}
 
 	@Override
-	public final void a(Bundle bundle)
+	public final void onCreate(Bundle bundle)
 	{
-		super.a(bundle);
-		name = p.getString("name");
+		super.onCreate(bundle);
+		name = getArguments().getString("name");
 		// getLong yields 0 when the key is absent.
-		favoritePuzzleId = p.getLong("favorite_puzzle_id");
-		isNew = p.getBoolean("is_new");
+		favoritePuzzleId = getArguments().getLong("favorite_puzzle_id");
+		isNew = getArguments().getBoolean("is_new");
 	}
 
 	@Override
-	public final Dialog b()
+	public final Dialog onCreateDialog(Bundle savedInstanceState)
 	{
 		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
 		builder.setTitle(R.string.rename_title);
-		View view = g().getLayoutInflater().inflate(R.layout.rename_dialog_layout, null);
+		View view = getActivity().getLayoutInflater().inflate(R.layout.rename_dialog_layout, null);
 		nameEdit = (EditText)view.findViewById(R.id.rename_edit_text);
 		nameEdit.setText(name);
 		// The OK listener receives this dialog, so nameEdit, favoritePuzzleId and isNew stay

@@ -13,7 +13,7 @@ import com.obbebex.mateinnmoves.R;
 /**
  * Report broken puzzle dialog.
  */
-public class ReportErrorDialog extends android.support.v4.app.l {
+public class ReportErrorDialog extends android.support.v4.app.DialogFragment {
 
     private static final String TAG = ReportErrorDialog.class.getSimpleName();
 
@@ -36,7 +36,7 @@ public class ReportErrorDialog extends android.support.v4.app.l {
         ReportErrorDialog replyDialog = new ReportErrorDialog();
         Bundle bundle = new Bundle();
         bundle.putSerializable("key_puzzle_id", puzzleId);
-        replyDialog.e(bundle);
+        replyDialog.setArguments(bundle);
         return replyDialog;
     }
 
@@ -45,21 +45,21 @@ public class ReportErrorDialog extends android.support.v4.app.l {
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle bundle = p;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             puzzleId = bundle.getInt("key_puzzle_id");
         }
         // Read once here, so the limit is in place before the dialog can be sent.
-        errorMessageLimit = h().getInteger(R.integer.reportErrorMessageLimit);
+        errorMessageLimit = getResources().getInteger(R.integer.reportErrorMessageLimit);
     }
 
     @Override
-    public final Dialog b() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
         builder.setTitle(R.string.report_error);
-        LayoutInflater inflater = g().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.fragment_report_error, null);
         descriptionEditText = (EditText) view.findViewById(R.id.et_error_description);
         emailEditText = (EditText) view.findViewById(R.id.et_user_email);

@@ -23,7 +23,7 @@ final class ReportErrorSendListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        if (SecureUtils.isNetworkConnected(showListener.fragment.g())) {
+        if (SecureUtils.isNetworkConnected(showListener.fragment.getActivity())) {
             String emailString = showListener.fragment.emailEditText.getText().toString().trim();
             String descriptionString = showListener.fragment.descriptionEditText.getText().toString().trim();
             // The description is trimmed first, then cut. With a limit of 500, a 620-character
@@ -43,7 +43,7 @@ final class ReportErrorSendListener implements View.OnClickListener {
             // Dismissed only on this path, after the report and the broadcast have gone out.
             showListener.dialog.dismiss();
         } else {
-            Toast.makeText(showListener.fragment.g(), showListener.fragment.a(R.string.no_internet_connection),
+            Toast.makeText(showListener.fragment.getActivity(), showListener.fragment.getString(R.string.no_internet_connection),
                     Toast.LENGTH_SHORT).show();
         }
     }

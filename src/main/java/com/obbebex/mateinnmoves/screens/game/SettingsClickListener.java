@@ -31,8 +31,8 @@ final class SettingsClickListener implements View.OnClickListener {
             case R.id.restore_default_button:
                 SettingsConfirmDialog dialog = new SettingsConfirmDialog();
                 // 10301 must match the code SettingsFragment compares in its result handler.
-                dialog.a(fragment, 10301);
-                dialog.a(fragment.z_2, "settingsConfirmDialog");
+                dialog.setTargetFragment(fragment, 10301);
+                dialog.show(fragment.getFragmentManager(), "settingsConfirmDialog");
                 break;
             case R.id.sound_switch:
                 // These keys are the stored preference names. Renaming one leaves values saved

@@ -43,7 +43,7 @@ public final class SettingsFragment extends BaseFragment {
     View.OnClickListener clickListener = new com.obbebex.mateinnmoves.screens.game.SettingsClickListener(this);
 
     /**
-     * Created with the fragment so they can be registered on the client in a(View, Bundle).
+     * Created with the fragment so they can be registered on the client in onViewCreated.
      */
     private com.google.android.gms.common.api.r connectionCallbacks = new GooglePlayConnectionCallbacks(this);
     private com.google.android.gms.common.api.s connectionFailedListener = new GooglePlayConnectionFailedListener(this);
@@ -52,13 +52,13 @@ public final class SettingsFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment attaches the returned view itself.
         return inflater.inflate(R.layout.general_settings_fragment, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         soundSwitch = (SwitchCompat) view.findViewById(R.id.sound_switch);
         lastMoveSwitch = (SwitchCompat) view.findViewById(R.id.last_move_switch);
         possibleMovesSwitch = (SwitchCompat) view.findViewById(R.id.possible_moves_switch);
@@ -80,7 +80,7 @@ public final class SettingsFragment extends BaseFragment {
         autoLoadNextSwitch.setOnClickListener(clickListener);
 
         // Google API client used for the Play Games sign-in
-        googlePlayClient = new GamesClient(g());
+        googlePlayClient = new GamesClient(getActivity());
         googlePlayClient.addConnectionCallbacks(connectionCallbacks);
         googlePlayClient.addConnectionFailedListener(connectionFailedListener);
 
@@ -93,16 +93,16 @@ public final class SettingsFragment extends BaseFragment {
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // Switch states are loaded from Prefs here, once the views exist. They are loaded again
         // after defaults are restored.
         refreshSwitches();
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
         googlePlayClient.apiClient.e();
     }
 
@@ -118,13 +118,13 @@ public final class SettingsFragment extends BaseFragment {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDetach() {
+        super.onDetach();
         googlePlayClient.apiClient.g();
     }
 
     @Override
-    public void a(int request, int result, Intent intent) {
+    public void onActivityResult(int request, int result, Intent intent) {
         // 10301 is the code SettingsClickListener uses for the restore-defaults dialog. Switches
         // are reloaded whatever the result code, and the reset-settings intent is passed on.
         if (request == 10301) {

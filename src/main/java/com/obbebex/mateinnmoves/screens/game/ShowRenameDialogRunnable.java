@@ -17,6 +17,6 @@ final class ShowRenameDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        dialog.a(screen.z_2, "renameDialog");
+        dialog.show(screen.getFragmentManager(), "renameDialog");
     }
 }

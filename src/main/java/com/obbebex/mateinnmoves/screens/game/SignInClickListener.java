@@ -29,6 +29,6 @@ final class SignInClickListener implements View.OnClickListener {
                 break;
             default:
         }
-        dialog.f.dismiss();
+        dialog.getDialog().dismiss();
     }
 }

@@ -2,6 +2,7 @@ package com.obbebex.mateinnmoves.screens.game;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -10,10 +11,10 @@ import com.obbebex.mateinnmoves.R;
 /**
  * Prompts user to sign-in with Google.
  */
-public final class SignInDialog extends android.support.v4.app.l {
+public final class SignInDialog extends android.support.v4.app.DialogFragment {
 
     /**
-     * Set from the attaching activity. It stays null until a(Activity) runs.
+     * Set from the attaching activity. It stays null until onAttach(Activity) runs.
      */
     SignInButtonClickListener listener;
 
@@ -24,8 +25,8 @@ public final class SignInDialog extends android.support.v4.app.l {
      * ClassCastException that names the activity.
      */
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         try {
             listener = (SignInButtonClickListener) activity;
         } catch (ClassCastException e) {
@@ -34,8 +35,8 @@ public final class SignInDialog extends android.support.v4.app.l {
     }
 
     @Override
-    public Dialog b() {
-        Activity activity = g();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Activity activity = getActivity();
         LayoutInflater inflater = activity.getLayoutInflater();
         View view = inflater.inflate(R.layout.sign_in_with_google_dialog, null);
         // Both buttons share one listener, which tells them apart by view id.

@@ -18,7 +18,7 @@ final class SignOutResultCallback implements com.google.android.gms.common.api.y
         // 8 is View.GONE and 0 is View.VISIBLE.
         settingsFragment.signOutButton.setVisibility(8);
         settingsFragment.signInButton.setVisibility(0);
-        settingsFragment.signInText.setText(settingsFragment.a(R.string.common_signin_button_text_long));
+        settingsFragment.signInText.setText(settingsFragment.getString(R.string.common_signin_button_text_long));
         settingsFragment.signInDescription.setText("");
         settingsFragment.signInDescription.setVisibility(8);
         // Sets "show_google_sign_in_dialog" back to true after signing out.

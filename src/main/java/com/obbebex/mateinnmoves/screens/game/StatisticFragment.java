@@ -25,7 +25,7 @@ public final class StatisticFragment extends BaseFragment {
     TextView lostGamesView;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.statistic_fragment, container, false);
     }
 
@@ -33,8 +33,8 @@ public final class StatisticFragment extends BaseFragment {
      * Views are bound here so LoadStatisticsTask can fill them when it finishes.
      */
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         scoreView = (TextView) view.findViewById(R.id.tv_score);
         maxScoreView = (TextView) view.findViewById(R.id.tv_max_score);
         completedGamesView = (TextView) view.findViewById(R.id.tv_completed_games);
@@ -43,12 +43,12 @@ public final class StatisticFragment extends BaseFragment {
     }
 
     /**
-     * Each call starts a fresh LoadStatisticsTask, so the numbers are reloaded every time p()
+     * Each call starts a fresh LoadStatisticsTask, so the numbers are reloaded whenever onResume()
      * runs, not cached.
      */
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
         new LoadStatisticsTask(this).execute();
     }
 }

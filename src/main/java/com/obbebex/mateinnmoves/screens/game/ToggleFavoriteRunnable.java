@@ -25,10 +25,10 @@ final class ToggleFavoriteRunnable implements Runnable {
             long count = MateInNMovesApp.getGamesHelper().getFavoriteSequence();
             // The suggested name is numbered after the last favorite id handed out: after 4 it is
             // formatted with 5, even if some were removed.
-            RenamePuzzleDialog dialog = RenamePuzzleDialog.newInstance(screen.a(R.string.favorite_puzzle_fmt,
+            RenamePuzzleDialog dialog = RenamePuzzleDialog.newInstance(screen.getString(R.string.favorite_puzzle_fmt,
                     count + 1), screen.puzzle.puzzleId, true);
             // This runs on a worker thread, so the dialog is shown from the UI thread.
-            screen.g().runOnUiThread(new ShowRenameDialogRunnable(screen, dialog));
+            screen.getActivity().runOnUiThread(new ShowRenameDialogRunnable(screen, dialog));
         } else {
             // Removal then refreshes the menu item and the favorite list.
             MateInNMovesApp.getGamesHelper().removeFavorite(screen.puzzle.puzzleId);

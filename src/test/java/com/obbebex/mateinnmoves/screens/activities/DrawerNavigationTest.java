@@ -44,7 +44,7 @@ public class DrawerNavigationTest {
         ChessBoardActivity activity = Robolectric.buildActivity(ChessBoardActivity.class).setup().get();
         ScreenTests.idle();
         View container = activity.findViewById(R.id.fragment_container);
-        assertTrue(activity.c().a(R.id.fragment_container) instanceof ChessBoardFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ChessBoardFragment);
         assertFalse(activity.drawerLayout.isDrawerOpen(activity.menuLayout));
 
         // Home opens the drawer.
@@ -61,9 +61,9 @@ public class DrawerNavigationTest {
             activity.drawerLayout.openDrawer(Gravity.START);
             activity.findViewById((Integer) item[0]).performClick();
             ScreenTests.idle();
-            Fragment screen = activity.c().a(R.id.fragment_container);
+            Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
             assertSame(item[1], screen.getClass());
-            assertSame(container, screen.P.getParent());
+            assertSame(container, screen.getView().getParent());
             assertSame(screen, activity.currentFragmentListener);
             assertFalse(activity.drawerLayout.isDrawerOpen(activity.menuLayout));
         }
@@ -75,10 +75,10 @@ public class DrawerNavigationTest {
         ScreenTests.idle();
         ViewPager pager = settings.findViewById(R.id.pager);
         assertEquals(0, pager.getCurrentItem());
-        assertEquals(View.VISIBLE, settings.settingsFragment.P.getVisibility());
-        assertSame(pager, settings.settingsFragment.P.getParent());
+        assertEquals(View.VISIBLE, settings.settingsFragment.getView().getVisibility());
+        assertSame(pager, settings.settingsFragment.getView().getParent());
         pager.setCurrentItem(1);
-        assertEquals(View.GONE, settings.settingsFragment.P.getVisibility());
+        assertEquals(View.GONE, settings.settingsFragment.getView().getVisibility());
     }
 
     @Test

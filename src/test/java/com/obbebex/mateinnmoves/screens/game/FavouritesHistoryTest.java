@@ -66,7 +66,7 @@ public class FavouritesHistoryTest {
         activity.findViewById(drawerItem).performClick();
         long until = System.currentTimeMillis() + 300;
         waitFor(() -> System.currentTimeMillis() > until);
-        return (T) activity.c().a(R.id.fragment_container);
+        return (T) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     private static String text(View parent, int id) {
@@ -113,7 +113,7 @@ public class FavouritesHistoryTest {
     private static void rename(android.app.Activity host, String name) {
         RenamePuzzleDialog dialog = (RenamePuzzleDialog) host.getFragmentManager().findFragmentByTag("renameDialog");
         dialog.nameEdit.setText(name);
-        ((AlertDialog) dialog.f).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }
 
@@ -186,14 +186,14 @@ public class FavouritesHistoryTest {
         shadowOf(favourite).clickMenuItem(R.id.favorites_toggle);
         waitFor(() -> list.listView.getCount() == 0);
         assertEquals(0, list.listView.getCount());
-        assertEquals(View.VISIBLE, list.P.findViewById(R.id.empty).getVisibility());
+        assertEquals(View.VISIBLE, list.getView().findViewById(R.id.empty).getVisibility());
     }
 
     @Test
     public void statisticsAndTheChartCountEveryGame() throws Exception {
         float won = winThenLose();
         StatisticFragment stats = open(R.id.statistic);
-        View view = stats.P;
+        View view = stats.getView();
         assertEquals(String.format("%.1f", 0f), text(view, R.id.tv_score));
         assertEquals(String.format("%.1f", won), text(view, R.id.tv_max_score));
         assertEquals("2", text(view, R.id.tv_completed_games));
@@ -216,7 +216,7 @@ public class FavouritesHistoryTest {
         HistoryFragment record = (HistoryFragment) activity.getFragmentManager().findFragmentById(R.id.detail_container);
         waitFor(() -> record.puzzle != null);
         assertEquals(View.VISIBLE, detailPane.getVisibility());
-        assertTrue(list.P.isShown() && record.P.isShown());
+        assertTrue(list.getView().isShown() && record.getView().isShown());
         assertEquals(played, record.puzzle.puzzleId);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

@@ -75,7 +75,7 @@ public class PlayGamesTest {
     @Test
     public void declinedPromptIsNotShownAgainAndStopsSubmissions() throws Exception {
         start();
-        signInDialog().f.findViewById(R.id.decline_button).performClick();
+        signInDialog().getDialog().findViewById(R.id.decline_button).performClick();
         assertTrue(Prefs.isAskedToLoginToGooglePlus());
         idle();
         assertNull(signInDialog());
@@ -92,7 +92,7 @@ public class PlayGamesTest {
     @Test
     public void signedInWinSubmitsScoreAndUnlocksAchievements() throws Exception {
         start();
-        signInDialog().f.findViewById(R.id.sign_in_button).performClick();
+        signInDialog().getDialog().findViewById(R.id.sign_in_button).performClick();
         idle();
         // sign-in required: the resolution screen signs the local player in
         Intent resolution = nextStarted();

@@ -57,7 +57,7 @@ public final class ScreenTests {
     }
 
     public static ChessBoardFragment training(ChessBoardActivity activity) {
-        return (ChessBoardFragment) activity.c().a(com.obbebex.mateinnmoves.R.id.fragment_container);
+        return (ChessBoardFragment) activity.getSupportFragmentManager().findFragmentById(com.obbebex.mateinnmoves.R.id.fragment_container);
     }
 
     /** Taps a square (0 is a8, 63 is h1) on the fragment's board. */
@@ -79,7 +79,7 @@ public final class ScreenTests {
         PromotionDialog promotion = (PromotionDialog) screen.getActivity().getFragmentManager()
                 .findFragmentByTag("promMvDlg");
         if (promotion != null) {
-            promotion.f.findViewById(com.obbebex.mateinnmoves.R.id.promotionQueen).performClick();
+            promotion.getDialog().findViewById(com.obbebex.mateinnmoves.R.id.promotionQueen).performClick();
             idle();
         }
     }

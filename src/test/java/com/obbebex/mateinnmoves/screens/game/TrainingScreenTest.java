@@ -75,7 +75,7 @@ public class TrainingScreenTest {
     public void promotionChosenInTheDialogWinsAndIsRecorded() throws Exception {
         nextUntil(screen, 2);
         move(screen, 10, 2);
-        Dialog dialog = ((PromotionDialog) activity.getFragmentManager().findFragmentByTag("promMvDlg")).f;
+        Dialog dialog = ((PromotionDialog) activity.getFragmentManager().findFragmentByTag("promMvDlg")).getDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.promotionQueen).performClick();
         idle();
