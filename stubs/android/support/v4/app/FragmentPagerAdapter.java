@@ -11,7 +11,7 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
     private final android.app.FragmentManager fm;
     private android.app.FragmentTransaction transaction;
 
-    public FragmentPagerAdapter(z manager) {
+    public FragmentPagerAdapter(FragmentManager manager) {
         fm = manager.fm;
     }
 
@@ -34,7 +34,7 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         if (transaction == null) {
             transaction = fm.beginTransaction();
         }

@@ -2,6 +2,7 @@ package com.obbebex.mateinnmoves.screens.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -25,12 +26,12 @@ public class SettingsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings_activity);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        e().a(toolbar);
-        e().a().a(true);
-        e().a().a();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
         // Tabs and pager share one adapter; the strip must be bound after the pager has it.
-        viewPager.setAdapter(new SettingsPagerAdapter(this, c()));
+        viewPager.setAdapter(new SettingsPagerAdapter(this, getSupportFragmentManager()));
         PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
         tabs.setViewPager(viewPager);
     }
@@ -53,7 +54,7 @@ public class SettingsActivity extends BaseActivity {
     @Override
     public void finish() {
 
-        android.support.v4.b.l.a(this).a(SharedIntents.newSettingsUpdatedIntent());
+        LocalBroadcastManager.getInstance(this).sendBroadcast(SharedIntents.newSettingsUpdatedIntent());
         super.finish();
     }
 

@@ -37,14 +37,14 @@ final class ChartDataUpdater implements Runnable {
 			arraylist.add(new Entry(i, gamerecord.rating));
 		}
 
-		LineDataSet dataSet = new LineDataSet(arraylist, fragment.a(R.string.score));
-		dataSet.setColor(fragment.h().getColor(R.color.app_primary));
-		int i = fragment.h().getColor(R.color.app_primary);
+		LineDataSet dataSet = new LineDataSet(arraylist, fragment.getString(R.string.score));
+		dataSet.setColor(fragment.getResources().getColor(R.color.app_primary));
+		int i = fragment.getResources().getColor(R.color.app_primary);
 		// Cleared first so the set ends up with exactly one color.
 		dataSet.setCircleColor(i);
 		dataSet.setLineWidth(2.0F);
 		dataSet.setCircleRadius(4.0F);
-		dataSet.setHighLightColor(fragment.h().getColor(R.color.app_accent));
+		dataSet.setHighLightColor(fragment.getResources().getColor(R.color.app_accent));
 		// 10px dash, 5px gap, starting at phase 0.
 		dataSet.enableDashedLine(10F, 5F, 0.0F);
 		dataSet.Q();

@@ -20,7 +20,7 @@ final class GooglePlayConnectionCallbacks implements GoogleApiClient.ConnectionC
     @Override
     public final void onConnected(Bundle bundle) {
         String accountName = Games.Players.getCurrentPlayer(fragment.googlePlayClient.apiClient).getDisplayName();
-        fragment.signInText.setText(fragment.a(R.string.signed_in_as_fmt, new Object[]{accountName}));
+        fragment.signInText.setText(fragment.getString(R.string.signed_in_as_fmt, new Object[]{accountName}));
         // Clears "asked_to_login_to_google_plus" once a connect succeeds.
         Prefs.putBooleanPref("asked_to_login_to_google_plus", false);
         fragment.signInButton.setVisibility(8);

@@ -24,11 +24,11 @@ final class GooglePlayConnectionFailedListener implements GoogleApiClient.OnConn
         new StringBuilder("GoogleApiClient connection failed: ").append(connectionResult.toString());
 
         if (!connectionResult.hasResolution()) {
-            fragment.trackEvent(fragment.a(R.string.category_google_api_client),
-                                fragment.a(R.string.action_on_connection_failed),
-                                fragment.a(R.string.label_result_has_no_resolution),
+            fragment.trackEvent(fragment.getString(R.string.category_google_api_client),
+                                fragment.getString(R.string.action_on_connection_failed),
+                                fragment.getString(R.string.label_result_has_no_resolution),
                                 Long.valueOf(connectionResult.getErrorCode()));
-            GooglePlayServicesUtil.getErrorDialog(connectionResult.getErrorCode(), fragment.g(), 0).show();
+            GooglePlayServicesUtil.getErrorDialog(connectionResult.getErrorCode(), fragment.getActivity(), 0).show();
             fragment.showContent();
         } else if (connectionResult.getErrorCode() == ConnectionResult.SIGN_IN_REQUIRED && !fragment.signInRequested) {
             fragment.showContent();
@@ -36,7 +36,7 @@ final class GooglePlayConnectionFailedListener implements GoogleApiClient.OnConn
             try {
                 // 1004 must match SettingsFragment's result handler, which repeats the client call
                 // after RESULT_OK.
-                connectionResult.startResolutionForResult(fragment.g(), 1004);
+                connectionResult.startResolutionForResult(fragment.getActivity(), 1004);
             } catch (IntentSender.SendIntentException e) {
                 Crashlytics.logException(e);
             }

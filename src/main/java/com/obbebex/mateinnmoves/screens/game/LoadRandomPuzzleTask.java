@@ -38,15 +38,15 @@ final class LoadRandomPuzzleTask extends AsyncTask<Void, Void, Object[]> {
     @Override
     protected void onPostExecute(Object[] result) {
         super.onPostExecute(result);
-        if (screen.g() != null) {
+        if (screen.getActivity() != null) {
             screen.showContent();
             if (result[0] instanceof TrainingPuzzle) {
                 screen.puzzle = (TrainingPuzzle) result[0];
                 screen.startPuzzle(screen.puzzle);
                 screen.updateTitle();
             } else if (result[0] instanceof IllegalArgumentException) {
-                new android.support.v7.app.z(screen.g()).b(R.string.unable_load_puzzle).a(
-                        R.string.ok, null).b();
+                new android.support.v7.app.AlertDialog.Builder(screen.getActivity()).setMessage(R.string.unable_load_puzzle).setPositiveButton(
+                        R.string.ok, null).show();
                 // The keys are set before logException so they go with this report.
                 Crashlytics.setString("GameTypesHelper_SqlFilterCondition", screen.puzzleTypes.buildMoveCountFilter());
                 Crashlytics.setInt("GameTypesHelper_SelectedTypesCount", screen.puzzleTypes.countEnabled());

@@ -2,6 +2,7 @@ package com.obbebex.mateinnmoves.screens.game;
 
 import android.content.DialogInterface;
 import android.database.sqlite.SQLiteConstraintException;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -41,19 +42,19 @@ final class RenamePuzzleClickListener implements DialogInterface.OnClickListener
                 // failure skips them, so no screen hears about a favorite that was not stored.
                 try {
                     MateInNMovesApp.getGamesHelper().addFavorite(puzzleListItem);
-                    android.support.v4.b.l.a(fragment.g())
-                            .a(SharedIntents.newFavoriteMenuUpdateIntent());
-                    android.support.v4.b.l.a(fragment.g())
-                            .a(SharedIntents.newFavoritePuzzleListIntent(false));
-                    android.support.v4.b.l.a(fragment.g())
-                            .a(SharedIntents.newFavoritePrevNextIntent(puzzleListItem.id,
+                    LocalBroadcastManager.getInstance(fragment.getActivity())
+                            .sendBroadcast(SharedIntents.newFavoriteMenuUpdateIntent());
+                    LocalBroadcastManager.getInstance(fragment.getActivity())
+                            .sendBroadcast(SharedIntents.newFavoritePuzzleListIntent(false));
+                    LocalBroadcastManager.getInstance(fragment.getActivity())
+                            .sendBroadcast(SharedIntents.newFavoritePrevNextIntent(puzzleListItem.id,
                                     puzzleListItem.title));
                 } catch (SQLiteConstraintException ex) {
                     // Reopened with the original name, not the rejected one, so the user edits
                     // from the previous value.
                     RenamePuzzleDialog.newInstance(fragment.name, fragment.favoritePuzzleId, fragment.isNew)
-                            .a(fragment.z_2, "renameDialog");
-                    Toast.makeText(fragment.g(), R.string.puzzle_with_such_name_already_exists,
+                            .show(fragment.getFragmentManager(), "renameDialog");
+                    Toast.makeText(fragment.getActivity(), R.string.puzzle_with_such_name_already_exists,
                             Toast.LENGTH_LONG).show();
                 }
             } else if (!fragment.name.equals(text)) {
@@ -61,20 +62,20 @@ final class RenamePuzzleClickListener implements DialogInterface.OnClickListener
                 // duplicate name the old title stays.
                 try {
                     MateInNMovesApp.getGamesHelper().renameFavorite(fragment.favoritePuzzleId, text);
-                    fragment.g().setTitle(text);
-                    android.support.v4.b.l.a(fragment.g()).a(SharedIntents.newRenameFavoriteIntent(text));
+                    fragment.getActivity().setTitle(text);
+                    LocalBroadcastManager.getInstance(fragment.getActivity()).sendBroadcast(SharedIntents.newRenameFavoriteIntent(text));
                 } catch (SQLiteConstraintException ex) {
                     RenamePuzzleDialog.newInstance(fragment.name, fragment.favoritePuzzleId, fragment.isNew)
-                            .a(fragment.z_2, "renameDialog");
-                    Toast.makeText(fragment.g(), R.string.puzzle_with_such_name_already_exists,
+                            .show(fragment.getFragmentManager(), "renameDialog");
+                    Toast.makeText(fragment.getActivity(), R.string.puzzle_with_such_name_already_exists,
                             Toast.LENGTH_LONG).show();
                 }
             }
         } else {
             // A blank name is never saved. The dialog comes back with its original arguments.
             RenamePuzzleDialog.newInstance(fragment.name, fragment.favoritePuzzleId, fragment.isNew)
-                    .a(fragment.z_2, "renameDialog");
-            Toast.makeText(fragment.g(), R.string.empty_puzzle_name, Toast.LENGTH_LONG).show();
+                    .show(fragment.getFragmentManager(), "renameDialog");
+            Toast.makeText(fragment.getActivity(), R.string.empty_puzzle_name, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -10,7 +10,7 @@ import com.obbebex.mateinnmoves.R;
 /**
  * Edits the name of a favorite puzzle.
  */
-public final class RenamePuzzleDialog extends android.support.v4.app.l {
+public final class RenamePuzzleDialog extends android.support.v4.app.DialogFragment {
 
 	EditText nameEdit;
 	String name;
@@ -28,33 +28,33 @@ public final class RenamePuzzleDialog extends android.support.v4.app.l {
 		bundle.putString("name", name);
 		bundle.putLong("favorite_puzzle_id", favoritePuzzleId);
 		bundle.putBoolean("is_new", isNew);
-		renamepuzzledialog.e(bundle);
+		renamepuzzledialog.setArguments(bundle);
 		return renamepuzzledialog;
 	}
 
 	@Override
-	public final void a(Bundle bundle)
+	public final void onCreate(Bundle bundle)
 	{
-		super.a(bundle);
-		name = p.getString("name");
+		super.onCreate(bundle);
+		name = getArguments().getString("name");
 		// getLong yields 0 when the key is absent.
-		favoritePuzzleId = p.getLong("favorite_puzzle_id");
-		isNew = p.getBoolean("is_new");
+		favoritePuzzleId = getArguments().getLong("favorite_puzzle_id");
+		isNew = getArguments().getBoolean("is_new");
 	}
 
 	@Override
-	public final Dialog b()
+	public final Dialog onCreateDialog(Bundle savedInstanceState)
 	{
-		android.support.v7.app.z builder = new android.support.v7.app.z(g());
-		builder.a(R.string.rename_title);
-		View view = g().getLayoutInflater().inflate(R.layout.rename_dialog_layout, null);
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+		builder.setTitle(R.string.rename_title);
+		View view = getActivity().getLayoutInflater().inflate(R.layout.rename_dialog_layout, null);
 		nameEdit = (EditText)view.findViewById(R.id.rename_edit_text);
 		nameEdit.setText(name);
 		// The OK listener receives this dialog, so nameEdit, favoritePuzzleId and isNew stay
 		// reachable from it.
-		builder.a(R.string.ok, new RenamePuzzleClickListener(this));
-		builder.c(R.string.cancel);
-		builder.a(view);
-		return builder.a();
+		builder.setPositiveButton(R.string.ok, new RenamePuzzleClickListener(this));
+		builder.setNegativeButton(R.string.cancel, null);
+		builder.setView(view);
+		return builder.create();
 	}
 }

@@ -1,5 +1,6 @@
 package com.obbebex.mateinnmoves.screens.game;
 
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.Toast;
 
@@ -22,7 +23,7 @@ final class ReportErrorSendListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        if (SecureUtils.isNetworkConnected(showListener.fragment.g())) {
+        if (SecureUtils.isNetworkConnected(showListener.fragment.getActivity())) {
             String emailString = showListener.fragment.emailEditText.getText().toString().trim();
             String descriptionString = showListener.fragment.descriptionEditText.getText().toString().trim();
             // The description is trimmed first, then cut. With a limit of 500, a 620-character
@@ -37,12 +38,12 @@ final class ReportErrorSendListener implements View.OnClickListener {
                 report.userEmail = emailString;
             }
             ErrorReporter.sendErrorReport(report.toString());
-            android.support.v4.b.l.a(showListener.fragment.g())
-                    .a(SharedIntents.newErrorReportIntent());
+            LocalBroadcastManager.getInstance(showListener.fragment.getActivity())
+                    .sendBroadcast(SharedIntents.newErrorReportIntent());
             // Dismissed only on this path, after the report and the broadcast have gone out.
             showListener.dialog.dismiss();
         } else {
-            Toast.makeText(showListener.fragment.g(), showListener.fragment.a(R.string.no_internet_connection),
+            Toast.makeText(showListener.fragment.getActivity(), showListener.fragment.getString(R.string.no_internet_connection),
                     Toast.LENGTH_SHORT).show();
         }
     }

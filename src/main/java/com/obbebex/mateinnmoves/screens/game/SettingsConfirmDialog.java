@@ -1,6 +1,7 @@
 package com.obbebex.mateinnmoves.screens.game;
 
 import android.app.Dialog;
+import android.os.Bundle;
 
 import com.obbebex.mateinnmoves.R;
 
@@ -8,14 +9,14 @@ import com.obbebex.mateinnmoves.R;
  * Yes/no dialog about restoring defaults; only the yes button gets a listener,
  * ResetPreferencesListener.
  */
-public final class SettingsConfirmDialog extends android.support.v4.app.l {
+public final class SettingsConfirmDialog extends android.support.v4.app.DialogFragment {
 	
 	@Override
-	public final Dialog b() {
-		android.support.v7.app.z alertDialogBuilder = new android.support.v7.app.z(g());
-		alertDialogBuilder.b(R.string.restore_default_alert_dialog_title);
-		alertDialogBuilder.a(R.string.yes, new ResetPreferencesListener(this));
-		alertDialogBuilder.c(R.string.no);
-		return alertDialogBuilder.a();
+	public final Dialog onCreateDialog(Bundle savedInstanceState) {
+		android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+		alertDialogBuilder.setMessage(R.string.restore_default_alert_dialog_title);
+		alertDialogBuilder.setPositiveButton(R.string.yes, new ResetPreferencesListener(this));
+		alertDialogBuilder.setNegativeButton(R.string.no, null);
+		return alertDialogBuilder.create();
 	}
 }
