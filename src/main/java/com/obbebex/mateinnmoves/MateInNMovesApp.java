@@ -5,7 +5,9 @@ import android.preference.PreferenceManager;
 
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.core.CrashlyticsCore;
+import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.obbebex.mateinnmoves.ui.utils.SecureUtils;
 
 import io.fabric.sdk.android.Fabric;
@@ -64,11 +66,11 @@ public class MateInNMovesApp extends Application {
         catch (Exception e) {
         }
 
-        com.google.android.gms.a.r mTracker = getTracker(TrackerType.APP_TRACKER);
-        mTracker.a = true;
-        mTracker.a("&cd", "app is started");
-        mTracker.a(new HitBuilders.ScreenViewBuilder().build());
-        mTracker.a("&cd", null);
+        Tracker mTracker = getTracker(TrackerType.APP_TRACKER);
+        mTracker.enableAdvertisingIdCollection(true);
+        mTracker.set("&cd", "app is started");
+        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
+        mTracker.set("&cd", null);
 
         updateManager = new org.a.a.a.m(instance, new EncodedKeyProvider(this));
 
@@ -78,20 +80,20 @@ public class MateInNMovesApp extends Application {
      * Trackers are cached per type in a plain HashMap, hence synchronized. Only APP_TRACKER builds
      * a tracker; any other type caches and returns null.
      */
-    public final synchronized com.google.android.gms.a.r getTracker(TrackerType trackerId) {
+    public final synchronized Tracker getTracker(TrackerType trackerId) {
         if (!trackers.containsKey(trackerId)) {
 
-            com.google.android.gms.a.h analytics = com.google.android.gms.a.h.a(this);
-            com.google.android.gms.a.r tracker = null;
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+            Tracker tracker = null;
             if (trackerId == TrackerType.APP_TRACKER) {
                 tracker = analytics.b();
             } 
             if (tracker != null) {
-                tracker.a = true;
+                tracker.enableAdvertisingIdCollection(true);
             }
             trackers.put(trackerId, tracker);
         }
-        return (com.google.android.gms.a.r) trackers.get(trackerId);
+        return (Tracker) trackers.get(trackerId);
     }
 
     /**

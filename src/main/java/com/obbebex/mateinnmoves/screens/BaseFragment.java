@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 
 import com.google.android.gms.analytics.HitBuilders;
-import com.google.android.gms.a.r;
+import com.google.android.gms.analytics.Tracker;
 import com.obbebex.mateinnmoves.MateInNMovesApp;
 import com.obbebex.mateinnmoves.Prefs;
 import com.obbebex.mateinnmoves.TrackerType;
@@ -97,18 +97,18 @@ public class BaseFragment extends Fragment implements ActivityCallbacks {
     public final void trackEvent(String category, String action, String label, Long value) {
         // Tracking is skipped entirely while getActivity() returns null.
         if (getActivity() != null) {
-            r tracker =
+            Tracker tracker =
                     MateInNMovesApp.getInstance().getTracker(TrackerType.APP_TRACKER);
             // The "&cd" value is set for this one event and cleared afterwards, so later hits from
             // this tracker don't carry it.
-            tracker.a("&cd", getClass().getSimpleName());
+            tracker.set("&cd", getClass().getSimpleName());
             HitBuilders.EventBuilder eventBuilder =
                     new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label);
             if (value != null) {
                 eventBuilder.setValue(value);
             }
-            tracker.a(eventBuilder.build());
-            tracker.a("&cd", null);
+            tracker.send(eventBuilder.build());
+            tracker.set("&cd", null);
         }
     }
 

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.leaderboard.LeaderboardVariant;
@@ -432,27 +433,27 @@ public class ChessBoardActivity extends BaseActivity implements SignInButtonClic
     protected void onStart() {
 
         super.onStart();
-        com.google.android.gms.a.r tracker = MateInNMovesApp.getInstance().getTracker(TrackerType.APP_TRACKER);
+        Tracker tracker = MateInNMovesApp.getInstance().getTracker(TrackerType.APP_TRACKER);
         HitBuilders.ScreenViewBuilder screenViewBuilder = (new HitBuilders.ScreenViewBuilder());
         // The screen name is set only around this hit and then cleared so later hits don't carry
         // it.
-        tracker.a("&cd", this.getClass().getSimpleName());
-        tracker.a(screenViewBuilder.build());
-        tracker.a("&cd", null);
+        tracker.set("&cd", this.getClass().getSimpleName());
+        tracker.send(screenViewBuilder.build());
+        tracker.set("&cd", null);
     }
 
     void sendEvent(String category, String action, String label, Long value) {
 
-        com.google.android.gms.a.r tracker = MateInNMovesApp.getInstance().getTracker(TrackerType.APP_TRACKER);
-        tracker.a("&cd", getClass().getSimpleName());
+        Tracker tracker = MateInNMovesApp.getInstance().getTracker(TrackerType.APP_TRACKER);
+        tracker.set("&cd", getClass().getSimpleName());
         HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder().setCategory(category)
                 .setAction(action).setLabel(label);
         // value is optional; null sends the event without one.
         if (value != null) {
             eventBuilder.setValue(value.longValue());
         }
-        tracker.a(eventBuilder.build());
-        tracker.a("&cd", null);
+        tracker.send(eventBuilder.build());
+        tracker.set("&cd", null);
     }
 
     void updateAchievements(boolean userWon, int movesCount) {

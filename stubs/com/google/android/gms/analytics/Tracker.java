@@ -1,5 +1,5 @@
-// Stand-in for Google Analytics' Tracker (obfuscated name a.r): keeps and logs the hits it is sent.
-package com.google.android.gms.a;
+// Stand-in for Google Analytics' Tracker: keeps and logs the hits it is sent.
+package com.google.android.gms.analytics;
 
 import android.util.Log;
 
@@ -8,15 +8,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class r {
-    /** Advertising-id collection flag. */
-    public boolean a;
+public final class Tracker {
+    private boolean advertisingIdCollection;
     private final Map<String, String> params = new HashMap<String, String>();
     /** Hits sent, each with the tracker's parameters at the time. */
     public final List<Map<String, String>> hits = new ArrayList<Map<String, String>>();
 
-    /** set(key, value); a null value clears the key. */
-    public void a(String key, String value) {
+    public void enableAdvertisingIdCollection(boolean enabled) {
+        advertisingIdCollection = enabled;
+    }
+
+    /** A null value clears the key. */
+    public void set(String key, String value) {
         if (value == null) {
             params.remove(key);
         } else {
@@ -24,8 +27,7 @@ public final class r {
         }
     }
 
-    /** send(hit). */
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Map<String, String> sent = new HashMap<String, String>(params);
         sent.putAll(hit);
         hits.add(sent);
