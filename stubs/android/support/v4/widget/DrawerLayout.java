@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -21,10 +22,14 @@ public class DrawerLayout extends FrameLayout {
         void onDrawerClosed(View drawerView);
     }
 
-    /** Drawers cast their shadow by elevation (private in the library). */
-    public static boolean SET_DRAWER_SHADOW_FROM_ELEVATION = Build.VERSION.SDK_INT >= 21;
-    /** Shadow of the start drawer, used where elevation is not (private in the library). */
-    public Drawable mShadowStart;
+    public static final int LOCK_MODE_UNLOCKED = 0;
+    public static final int LOCK_MODE_LOCKED_CLOSED = 1;
+    public static final int LOCK_MODE_LOCKED_OPEN = 2;
+
+    /** Drawers cast their shadow by elevation. */
+    private static final boolean SET_DRAWER_SHADOW_FROM_ELEVATION = Build.VERSION.SDK_INT >= 21;
+    /** Shadow of the start drawer, used where elevation is not. */
+    private Drawable mShadowStart;
     private DrawerListener listener;
 
     public DrawerLayout(Context context, AttributeSet attrs) {
@@ -59,21 +64,36 @@ public class DrawerLayout extends FrameLayout {
         listener = drawerListener;
     }
 
-    /** Nothing in the app locks a drawer, so it is always unlocked (0). */
+    /** Nothing in the app locks a drawer, so it is always unlocked. */
     public int getDrawerLockMode(int edgeGravity) {
-        return 0;
+        return LOCK_MODE_UNLOCKED;
     }
 
-    /** The start drawer shows mShadowStart at its edge when elevation is not used (private in the library). */
-    public void resolveShadowDrawables() {
+    public void setDrawerShadow(int resId, int gravity) {
+        setDrawerShadow(ContextCompat.getDrawable(getContext(), resId), gravity);
+    }
+
+    /** Only the start drawer's shadow is kept, and only where elevation is not used. */
+    public void setDrawerShadow(Drawable shadowDrawable, int gravity) {
+        if (SET_DRAWER_SHADOW_FROM_ELEVATION) {
+            return;
+        }
+        if ((gravity & Gravity.START) == Gravity.START) {
+            mShadowStart = shadowDrawable;
+        }
+        resolveShadowDrawables();
+        invalidate();
+    }
+
+    /** The start drawer shows mShadowStart at its edge when elevation is not used. */
+    private void resolveShadowDrawables() {
         View drawer = findDrawerWithGravity(Gravity.START);
         if (drawer != null && !SET_DRAWER_SHADOW_FROM_ELEVATION) {
             drawer.setForeground(mShadowStart);
         }
     }
 
-    /** Package-private in the library. */
-    public View findDrawerWithGravity(int gravity) {
+    View findDrawerWithGravity(int gravity) {
         int edge = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -98,8 +118,7 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    /** Package-private in the library. */
-    public static String gravityToString(int gravity) {
+    static String gravityToString(int gravity) {
         if ((gravity & Gravity.LEFT) == Gravity.LEFT) {
             return "LEFT";
         }
@@ -107,6 +126,14 @@ public class DrawerLayout extends FrameLayout {
             return "RIGHT";
         }
         return Integer.toHexString(gravity);
+    }
+
+    public void closeDrawer(int gravity) {
+        View drawer = findDrawerWithGravity(gravity);
+        if (drawer == null) {
+            throw new IllegalArgumentException("No drawer view found with gravity " + gravityToString(gravity));
+        }
+        closeDrawer(drawer);
     }
 
     public void closeDrawer(View drawer) {
@@ -128,6 +155,11 @@ public class DrawerLayout extends FrameLayout {
     /** Drawers don't slide here, so visible means open. */
     public boolean isDrawerVisible(View drawer) {
         return isDrawerOpen(drawer);
+    }
+
+    public boolean isDrawerVisible(int drawerGravity) {
+        View drawer = findDrawerWithGravity(drawerGravity);
+        return drawer != null && isDrawerVisible(drawer);
     }
 
     @Override

@@ -1,20 +1,22 @@
 // Stand-in for the support library's ActionBarDrawerToggle: the drawer's listener and the action
 // bar's home indicator. The library's constructor also takes the open/close description string
-// ids, which this app does not pass. The m-fields and getThemeUpIndicator() are the library's
-// private members, reached by the app's activity.
+// ids, which this app does not pass.
 package android.support.v7.app;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.MenuItem;
 import android.view.View;
 
 public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
-    public final DrawerLayout mDrawerLayout;
-    public Drawable mHomeAsUpIndicator;
+    private final DrawerLayout mDrawerLayout;
+    private Drawable mHomeAsUpIndicator;
     private boolean mDrawerIndicatorEnabled = true;
-    public boolean mHasCustomUpIndicator;
+    private boolean mHasCustomUpIndicator;
     private final Activity activity;
 
     public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout) {
@@ -43,7 +45,33 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
         }
     }
 
-    public Drawable getThemeUpIndicator() {
+    public void onConfigurationChanged(Configuration newConfig) {
+        if (!mHasCustomUpIndicator) {
+            mHomeAsUpIndicator = getThemeUpIndicator();
+        }
+        syncState();
+    }
+
+    /** Home opens or closes the start drawer, unless its lock mode holds it as it is. */
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item != null && item.getItemId() == android.R.id.home && mDrawerIndicatorEnabled) {
+            toggle();
+            return true;
+        }
+        return false;
+    }
+
+    private void toggle() {
+        int drawerLockMode = mDrawerLayout.getDrawerLockMode(Gravity.START);
+        if (mDrawerLayout.isDrawerVisible(Gravity.START)
+                && drawerLockMode != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
+            mDrawerLayout.closeDrawer(Gravity.START);
+        } else if (drawerLockMode != DrawerLayout.LOCK_MODE_LOCKED_CLOSED) {
+            mDrawerLayout.openDrawer(Gravity.START);
+        }
+    }
+
+    private Drawable getThemeUpIndicator() {
         TypedArray values = activity.obtainStyledAttributes(new int[] {android.R.attr.homeAsUpIndicator});
         Drawable indicator = values.getDrawable(0);
         values.recycle();

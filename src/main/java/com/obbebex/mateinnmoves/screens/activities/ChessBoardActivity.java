@@ -4,13 +4,13 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -105,16 +105,9 @@ public class ChessBoardActivity extends BaseActivity implements SignInButtonClic
         // drawerToggle for null.
         if (drawerLayout != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar();
             drawerToggle = new DrawerToggle(this, this, drawerLayout);
-            DrawerLayout layout = drawerLayout;
-            Drawable shadow = android.support.v4.content.ContextCompat.getDrawable(layout.getContext(), R.drawable.drawer_shadow);
             // apply the drawer shadow
-            if (!DrawerLayout.SET_DRAWER_SHADOW_FROM_ELEVATION) {
-                layout.mShadowStart = shadow;
-                layout.resolveShadowDrawables();
-                layout.invalidate();
-            }
+            drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
 
             drawerLayout.setDrawerListener(drawerToggle);
         }
@@ -259,33 +252,11 @@ public class ChessBoardActivity extends BaseActivity implements SignInButtonClic
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
 
-        // Home opens or closes the start drawer; lock mode 2 (locked open) blocks closing and 1
-        // (locked closed) blocks opening. Other items fall through to super.
+        // Home opens or closes the start drawer through the toggle, which consumes it even if the
+        // drawer's lock mode blocks the change. Other items fall through to super.
         boolean toggled = false;
         if (drawerToggle != null) {
-            android.support.v7.app.ActionBarDrawerToggle toggle = drawerToggle;
-            if (item != null && item.getItemId() == android.R.id.home && toggle.isDrawerIndicatorEnabled()) {
-                // 8388611 is the start gravity
-                int lockMode = toggle.mDrawerLayout.getDrawerLockMode(8388611);
-                View drawerView = toggle.mDrawerLayout.findDrawerWithGravity(8388611);
-                if (drawerView != null) {
-                    toggled = toggle.mDrawerLayout.isDrawerVisible(drawerView);
-                }
-                if (toggled && lockMode != 2) {
-                    DrawerLayout layout = toggle.mDrawerLayout;
-                    View startDrawer = layout.findDrawerWithGravity(8388611);
-                    if (startDrawer == null) {
-                        throw new IllegalArgumentException("No drawer view found with gravity "
-                                + DrawerLayout.gravityToString(8388611));
-                    }
-                    layout.closeDrawer(startDrawer);
-                } else if (lockMode != 1) {
-                    toggle.mDrawerLayout.openDrawer(8388611);
-                }
-                // Home is consumed whenever the toggle handles it, even if the lock mode blocked
-                // the change.
-                toggled = true;
-            }
+            toggled = drawerToggle.onOptionsItemSelected(item);
             if (toggled) {
                 return true;
             }
@@ -333,11 +304,7 @@ public class ChessBoardActivity extends BaseActivity implements SignInButtonClic
 
         super.onConfigurationChanged(newConfig);
         if (drawerToggle != null) {
-            android.support.v7.app.ActionBarDrawerToggle toggle = drawerToggle;
-            if (!toggle.mHasCustomUpIndicator) {
-                toggle.mHomeAsUpIndicator = toggle.getThemeUpIndicator();
-            }
-            toggle.syncState();
+            drawerToggle.onConfigurationChanged(newConfig);
         }
     }
 
