@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's Legend (com.github.mikephil.charting.components): the settings the app makes
-// (alignments, orientation, drawn inside, form and its size); the chart draws the legend below itself, each
+// (position, form and its size); the chart draws the legend below itself, each
 // form a circle of the form size.
 package com.github.mikephil.charting.components;
 
@@ -37,20 +37,51 @@ public class Legend {
     private LegendForm form = LegendForm.CIRCLE;
     private float formSize = 8f;
 
-    public void setHorizontalAlignment(LegendHorizontalAlignment value) {
-        horizontalAlignment = value;
+    /** Sets the alignments, orientation and drawing inside that the position stands for. */
+    public void setPosition(LegendPosition position) {
+        switch (position) {
+            case LEFT_OF_CHART:
+            case LEFT_OF_CHART_CENTER:
+            case LEFT_OF_CHART_INSIDE:
+                horizontalAlignment = LegendHorizontalAlignment.LEFT;
+                verticalAlignment = position == LegendPosition.LEFT_OF_CHART_CENTER
+                        ? LegendVerticalAlignment.CENTER : LegendVerticalAlignment.TOP;
+                orientation = LegendOrientation.VERTICAL;
+                break;
+            case RIGHT_OF_CHART:
+            case RIGHT_OF_CHART_CENTER:
+            case RIGHT_OF_CHART_INSIDE:
+                horizontalAlignment = LegendHorizontalAlignment.RIGHT;
+                verticalAlignment = position == LegendPosition.RIGHT_OF_CHART_CENTER
+                        ? LegendVerticalAlignment.CENTER : LegendVerticalAlignment.TOP;
+                orientation = LegendOrientation.VERTICAL;
+                break;
+            case ABOVE_CHART_LEFT:
+            case ABOVE_CHART_RIGHT:
+            case ABOVE_CHART_CENTER:
+                horizontalAlignment = horizontalOf(position, LegendPosition.ABOVE_CHART_LEFT, LegendPosition.ABOVE_CHART_RIGHT);
+                verticalAlignment = LegendVerticalAlignment.TOP;
+                orientation = LegendOrientation.HORIZONTAL;
+                break;
+            case BELOW_CHART_LEFT:
+            case BELOW_CHART_RIGHT:
+            case BELOW_CHART_CENTER:
+                horizontalAlignment = horizontalOf(position, LegendPosition.BELOW_CHART_LEFT, LegendPosition.BELOW_CHART_RIGHT);
+                verticalAlignment = LegendVerticalAlignment.BOTTOM;
+                orientation = LegendOrientation.HORIZONTAL;
+                break;
+            case PIECHART_CENTER:
+                horizontalAlignment = LegendHorizontalAlignment.CENTER;
+                verticalAlignment = LegendVerticalAlignment.CENTER;
+                orientation = LegendOrientation.VERTICAL;
+                break;
+        }
+        drawInside = position == LegendPosition.LEFT_OF_CHART_INSIDE || position == LegendPosition.RIGHT_OF_CHART_INSIDE;
     }
 
-    public void setVerticalAlignment(LegendVerticalAlignment value) {
-        verticalAlignment = value;
-    }
-
-    public void setOrientation(LegendOrientation value) {
-        orientation = value;
-    }
-
-    public void setDrawInside(boolean value) {
-        drawInside = value;
+    private static LegendHorizontalAlignment horizontalOf(LegendPosition position, LegendPosition left, LegendPosition right) {
+        return position == left ? LegendHorizontalAlignment.LEFT
+                : position == right ? LegendHorizontalAlignment.RIGHT : LegendHorizontalAlignment.CENTER;
     }
 
     public void setForm(LegendForm shape) {
