@@ -93,7 +93,7 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    View findDrawerWithGravity(int gravity) {
+    private View findDrawerWithGravity(int gravity) {
         int edge = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -104,11 +104,16 @@ public class DrawerLayout extends FrameLayout {
         return null;
     }
 
-    public void openDrawer(int gravity) {
+    private View requireDrawerWithGravity(int gravity) {
         View drawer = findDrawerWithGravity(gravity);
         if (drawer == null) {
             throw new IllegalArgumentException("No drawer view found with gravity " + gravityToString(gravity));
         }
+        return drawer;
+    }
+
+    public void openDrawer(int gravity) {
+        View drawer = requireDrawerWithGravity(gravity);
         if (!isDrawerOpen(drawer)) {
             drawer.setVisibility(VISIBLE);
             drawer.bringToFront();
@@ -118,7 +123,7 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    static String gravityToString(int gravity) {
+    private static String gravityToString(int gravity) {
         if ((gravity & Gravity.LEFT) == Gravity.LEFT) {
             return "LEFT";
         }
@@ -129,11 +134,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     public void closeDrawer(int gravity) {
-        View drawer = findDrawerWithGravity(gravity);
-        if (drawer == null) {
-            throw new IllegalArgumentException("No drawer view found with gravity " + gravityToString(gravity));
-        }
-        closeDrawer(drawer);
+        closeDrawer(requireDrawerWithGravity(gravity));
     }
 
     public void closeDrawer(View drawer) {

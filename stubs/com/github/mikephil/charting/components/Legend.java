@@ -18,70 +18,13 @@ public class Legend {
         NONE, EMPTY, DEFAULT, SQUARE, CIRCLE, LINE
     }
 
-    public enum LegendHorizontalAlignment {
-        LEFT, CENTER, RIGHT
-    }
-
-    public enum LegendVerticalAlignment {
-        TOP, CENTER, BOTTOM
-    }
-
-    public enum LegendOrientation {
-        HORIZONTAL, VERTICAL
-    }
-
-    private LegendHorizontalAlignment horizontalAlignment = LegendHorizontalAlignment.LEFT;
-    private LegendVerticalAlignment verticalAlignment = LegendVerticalAlignment.BOTTOM;
-    private LegendOrientation orientation = LegendOrientation.HORIZONTAL;
-    private boolean drawInside;
+    private LegendPosition position = LegendPosition.BELOW_CHART_LEFT;
     private LegendForm form = LegendForm.CIRCLE;
     private float formSize = 8f;
 
-    /** Sets the alignments, orientation and drawing inside that the position stands for. */
+    /** Kept as set; the chart draws the legend below itself whatever the position. */
     public void setPosition(LegendPosition position) {
-        switch (position) {
-            case LEFT_OF_CHART:
-            case LEFT_OF_CHART_CENTER:
-            case LEFT_OF_CHART_INSIDE:
-                horizontalAlignment = LegendHorizontalAlignment.LEFT;
-                verticalAlignment = position == LegendPosition.LEFT_OF_CHART_CENTER
-                        ? LegendVerticalAlignment.CENTER : LegendVerticalAlignment.TOP;
-                orientation = LegendOrientation.VERTICAL;
-                break;
-            case RIGHT_OF_CHART:
-            case RIGHT_OF_CHART_CENTER:
-            case RIGHT_OF_CHART_INSIDE:
-                horizontalAlignment = LegendHorizontalAlignment.RIGHT;
-                verticalAlignment = position == LegendPosition.RIGHT_OF_CHART_CENTER
-                        ? LegendVerticalAlignment.CENTER : LegendVerticalAlignment.TOP;
-                orientation = LegendOrientation.VERTICAL;
-                break;
-            case ABOVE_CHART_LEFT:
-            case ABOVE_CHART_RIGHT:
-            case ABOVE_CHART_CENTER:
-                horizontalAlignment = horizontalOf(position, LegendPosition.ABOVE_CHART_LEFT, LegendPosition.ABOVE_CHART_RIGHT);
-                verticalAlignment = LegendVerticalAlignment.TOP;
-                orientation = LegendOrientation.HORIZONTAL;
-                break;
-            case BELOW_CHART_LEFT:
-            case BELOW_CHART_RIGHT:
-            case BELOW_CHART_CENTER:
-                horizontalAlignment = horizontalOf(position, LegendPosition.BELOW_CHART_LEFT, LegendPosition.BELOW_CHART_RIGHT);
-                verticalAlignment = LegendVerticalAlignment.BOTTOM;
-                orientation = LegendOrientation.HORIZONTAL;
-                break;
-            case PIECHART_CENTER:
-                horizontalAlignment = LegendHorizontalAlignment.CENTER;
-                verticalAlignment = LegendVerticalAlignment.CENTER;
-                orientation = LegendOrientation.VERTICAL;
-                break;
-        }
-        drawInside = position == LegendPosition.LEFT_OF_CHART_INSIDE || position == LegendPosition.RIGHT_OF_CHART_INSIDE;
-    }
-
-    private static LegendHorizontalAlignment horizontalOf(LegendPosition position, LegendPosition left, LegendPosition right) {
-        return position == left ? LegendHorizontalAlignment.LEFT
-                : position == right ? LegendHorizontalAlignment.RIGHT : LegendHorizontalAlignment.CENTER;
+        this.position = position;
     }
 
     public void setForm(LegendForm shape) {
