@@ -254,12 +254,8 @@ public class ChessBoardActivity extends BaseActivity implements SignInButtonClic
 
         // Home opens or closes the start drawer through the toggle, which consumes it even if the
         // drawer's lock mode blocks the change. Other items fall through to super.
-        boolean toggled = false;
-        if (drawerToggle != null) {
-            toggled = drawerToggle.onOptionsItemSelected(item);
-            if (toggled) {
-                return true;
-            }
+        if (drawerToggle != null && drawerToggle.onOptionsItemSelected(item)) {
+            return true;
         }
         return super.onOptionsItemSelected(item);
     }
